@@ -1,0 +1,36 @@
+// Stands in for the IM SDK (in-memory replacement, written from the app's calls).
+package com.tencent.imsdk.v2;
+
+/** The app's own payload: data bytes, a description and extension bytes. */
+public class V2TIMCustomElem {
+    private byte[] data;
+    private final String description;
+    private final byte[] extension;
+
+    V2TIMCustomElem(byte[] data, String description, byte[] extension) {
+        this.data = data;
+        this.description = description;
+        this.extension = extension;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    /** Changes this copy of the message; modifyMessage writes it to the service. */
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public byte[] getExtension() {
+        return extension;
+    }
+
+    V2TIMCustomElem copy() {
+        return new V2TIMCustomElem(data == null ? null : data.clone(), description, extension == null ? null : extension.clone());
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the IM SDK (in-memory replacement, written from the app's calls).
+package com.tencent.imsdk.v2;
+
+public interface V2TIMSendCallback<T> extends V2TIMValueCallback<T> {
+    void onProgress(int progress);
+}
