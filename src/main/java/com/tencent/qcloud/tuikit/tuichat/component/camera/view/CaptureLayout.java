@@ -1,0 +1,17 @@
+package com.tencent.qcloud.tuikit.tuichat.component.camera.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** The camera's capture controls area (plainest form: a frame). */
+public class CaptureLayout extends FrameLayout {
+
+    public CaptureLayout(Context context) {
+        super(context);
+    }
+
+    public CaptureLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
