@@ -416,7 +416,7 @@ public class MmkvUtil {
     public static Parcelable getParcelable(String key){
         Parcelable value = null;
         try{
-            return getParcelable(key, null);
+            return getParcelable(key, Parcelable.class);
         }catch (Exception e){
             e.printStackTrace();
         }

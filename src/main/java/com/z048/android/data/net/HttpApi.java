@@ -111,7 +111,7 @@ public class HttpApi {
             builder.addInterceptor(loggingInterceptor);
         OkHttpClient client = builder.build();
 
-        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder1 = client.newBuilder();
         builder1.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         builder1.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         builder1.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
@@ -536,7 +536,6 @@ public class HttpApi {
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .baseUrl(baseUrl)
-                .client(client)
                 .build()
                 .create(HttpService.class);
     }
