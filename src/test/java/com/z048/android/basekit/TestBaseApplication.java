@@ -7,11 +7,15 @@ import com.z048.android.basekit.components.ICallBackString;
 /** A BaseApplication for tests that don't need the app's own one. */
 public class TestBaseApplication extends BaseApplication {
 
-    public static String baseUrl = "http://localhost/";
+    /** The backend replacement's URL until set. */
+    public static String baseUrl;
     public static String token;
 
     @Override
     public String getBaseUrl() {
+        if (baseUrl == null) {
+            baseUrl = TestBackend.server().url();
+        }
         return baseUrl;
     }
 
@@ -22,7 +26,7 @@ public class TestBaseApplication extends BaseApplication {
 
     @Override
     public String getDomainUrl() {
-        return baseUrl;
+        return getBaseUrl();
     }
 
     @Override

@@ -570,7 +570,7 @@ public class HttpApi {
             } else if (value instanceof BodyWrap) {
                 joiner.append(((BodyWrap) value).getObject());
             } else {
-                joiner.append("\"").append(value).append("\"");
+                joiner.append(new Gson().toJson(String.valueOf(value)));
             }
         }
         joiner.append("}");

@@ -1,0 +1,215 @@
+// Stands in for the app's backend: its data, kept in memory, and the calls only tests make (credit, goods, notices, versions).
+package backend;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.UUID;
+
+/**
+ * Everything the server knows. Records are written to JSON as they are. Lists keep the newest
+ * record first. Handlers run holding this object's lock; the methods tests call take it too.
+ */
+public class Store {
+
+    /** A user, as UserInfo reads it; the password stays on the server. */
+    public static class User {
+        public String username;
+        public String nickname;
+        public String avatar;
+        public String phone;
+        public String sex = "0";
+        public String address;
+        public String signature;
+        /** "1" once the identity check is done. */
+        public String state = "0";
+        /** "1" normal, "2" banned. */
+        public String status = "1";
+        public String workNo;
+        public String txUserName;
+        /** Follows the verify setting: 0 anyone may add the user, 1 with verification, 2 nobody. */
+        public int allowType = 1;
+        transient String password;
+    }
+
+    /** A user's privacy settings, as UserSettingBeen reads them. */
+    public static class Settings {
+        public String id;
+        public String userName;
+        public String verify = "1";
+        public String searchPhone = "1";
+        public String searchId = "1";
+        public String showId = "1";
+        public String showQrCode = "1";
+    }
+
+    public static class Favorite {
+        public String id;
+        public String collectMessage;
+        public int collectMessageType;
+        public String collectStandby;
+        public String createBy;
+        public String userId;
+    }
+
+    public static class Goods {
+        public String id;
+        public String name;
+        public int points;
+    }
+
+    /** A purchase, as Order reads it. */
+    public static class Order {
+        public int status = 1;
+        public String oderId;
+        public int quantity;
+        public long createTimestamp;
+        public int points;
+        public String productName;
+        public String userName;
+        public String contactName;
+        public String contactTel;
+        public String contactAddress;
+    }
+
+    /** A balance of one type (1: points), or a change of it: the amount it changed by. */
+    public static class Balance {
+        public int type = 1;
+        public String amount;
+        public transient String userName;
+    }
+
+    public static class Notice {
+        public String id;
+        public String title;
+        public String content;
+        public transient int type;
+    }
+
+    public static class Version {
+        int code;
+        String name;
+        String content;
+        boolean mustUpdate;
+    }
+
+    /** The server's own base URL. */
+    public final String url;
+    /** The server lines the splash offers; this server's own first. */
+    public final List<String> lines = new ArrayList<>();
+    /** App config by item name. */
+    public final Map<String, String> config = new LinkedHashMap<>();
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, String> tokens = new HashMap<>();
+    public final Map<String, Settings> settings = new HashMap<>();
+    public final Map<String, Call.Part> files = new HashMap<>();
+    public final Map<String, Set<LocalDate>> signs = new HashMap<>();
+    public final List<Favorite> favorites = new ArrayList<>();
+    public final Map<String, Goods> goods = new LinkedHashMap<>();
+    public final Map<String, Long> balances = new HashMap<>();
+    public final List<Balance> balanceChanges = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Notice> notices = new ArrayList<>();
+    public final List<Version> versions = new ArrayList<>();
+    final String secret = UUID.randomUUID().toString();
+    private long lastId = System.currentTimeMillis();
+
+    Store(String url) {
+        this.url = url;
+        lines.add(url);
+        String[] pages = {"YONGHUXIEYI", "YINSITIAOKUAN", "FULIZHONGXINGUIZE", "GUANYUBOKE", "QIANBAOGUIZE", "APP_DOWNLOAD"};
+        for (String page : pages) {
+            config.put("H5_" + page, url + "h5/" + page.toLowerCase() + ".html");
+        }
+    }
+
+    /** A new record id. */
+    public synchronized String newId() {
+        return String.valueOf(++lastId);
+    }
+
+    public synchronized User userOfToken(String token) {
+        return token == null ? null : users.get(tokens.get(token));
+    }
+
+    public synchronized User userOfPhone(String phone) {
+        for (User user : users.values()) {
+            if (user.phone != null && user.phone.equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user's settings, made with the defaults on first use. */
+    public synchronized Settings settingsOf(User user) {
+        return settings.computeIfAbsent(user.username, name -> {
+            Settings made = new Settings();
+            made.id = newId();
+            made.userName = name;
+            return made;
+        });
+    }
+
+    public synchronized long balance(String userName) {
+        return balances.getOrDefault(userName, 0L);
+    }
+
+    /** Changes the user's points by amount (less than 0 spends) and logs the change. */
+    public synchronized void credit(String userName, long amount) {
+        balances.put(userName, balance(userName) + amount);
+        Balance change = new Balance();
+        change.amount = String.valueOf(amount);
+        change.userName = userName;
+        balanceChanges.add(0, change);
+    }
+
+    public synchronized Goods addGoods(String name, int points) {
+        Goods added = new Goods();
+        added.id = newId();
+        added.name = name;
+        added.points = points;
+        goods.put(added.id, added);
+        return added;
+    }
+
+    public synchronized Notice addNotice(int type, String title, String content) {
+        Notice notice = new Notice();
+        notice.id = newId();
+        notice.type = type;
+        notice.title = title;
+        notice.content = content;
+        notices.add(0, notice);
+        return notice;
+    }
+
+    /** Publishes a version of the app; mustUpdate makes every older one update. */
+    public synchronized void publishVersion(int code, String name, String content, boolean mustUpdate) {
+        Version version = new Version();
+        version.code = code;
+        version.name = name;
+        version.content = content;
+        version.mustUpdate = mustUpdate;
+        versions.add(0, version);
+    }
+
+    /** Days signed in a row up to today, or up to yesterday while today is not signed. */
+    public synchronized int signDays(String userName) {
+        Set<LocalDate> days = signs.getOrDefault(userName, new TreeSet<>());
+        LocalDate day = LocalDate.now();
+        if (!days.contains(day)) {
+            day = day.minusDays(1);
+        }
+        int count = 0;
+        while (days.contains(day)) {
+            count++;
+            day = day.minusDays(1);
+        }
+        return count;
+    }
+}
