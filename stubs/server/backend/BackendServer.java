@@ -48,6 +48,7 @@ public class BackendServer {
         AccountHandlers.register(this);
         UserHandlers.register(this);
         ShopHandlers.register(this);
+        FeedHandlers.register(this);
         http.createContext("/", this::dispatch);
         http.start();
     }

@@ -91,6 +91,48 @@ public class Store {
         public transient int type;
     }
 
+    /** A moments post, as both feed beans read it (the poster under "userid" and "username"). */
+    public static class Post {
+        public String id;
+        public String userid;
+        public String username;
+        public String nickname;
+        public String avatar;
+        public String content;
+        public int type;
+        public String image;
+        public String video;
+        public String videoImg;
+        public String createTime;
+        /** Its likes and comments, oldest first. */
+        public final transient List<Remark> remarks = new ArrayList<>();
+    }
+
+    /** A comment (type 0; a reply when comId names the comment it hangs under) or a like (1) of a post. */
+    public static class Remark {
+        public int type;
+        public String id;
+        public String coment;
+        public String nickename;
+        public String userId;
+        public String avatar;
+        public String createTime;
+        public String replyId;
+        public String replyNickname;
+        public String comId;
+    }
+
+    /** A notice to a user of a like or a comment on their post (type 1 like, 2 comment, 3 reply). */
+    public static class FeedNotice {
+        public String id;
+        public String topic;
+        public String contentId;
+        public String type;
+        public String userName;
+        public transient String owner;
+        public transient boolean read;
+    }
+
     public static class Version {
         int code;
         String name;
@@ -116,6 +158,9 @@ public class Store {
     public final List<Order> orders = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final List<Version> versions = new ArrayList<>();
+    /** Moments posts, newest first, and the notices they gave. */
+    public final List<Post> posts = new ArrayList<>();
+    public final List<FeedNotice> feedNotices = new ArrayList<>();
     final String secret = UUID.randomUUID().toString();
     private long lastId = System.currentTimeMillis();
 

@@ -393,7 +393,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
         token.put("id", bean.getId());
         token.put("userName", userInfo.getUserId());
 
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(token).toString());
         MyHttp.getInstance().deletePy(userInfo.getToken(), body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Result>() {
@@ -554,7 +554,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
             map.put("replyNickname", replyName);
             map.put("comId", comId);
         }
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(map).toString());
         MyHttp.getInstance().addcoment(userInfo.getToken(), body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Result<String>>() {
@@ -585,7 +585,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
         map.put("id", id); // 要删除的点赞或评论的id
 
         map.put("userId", userInfo.getUserId());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(map).toString());
         MyHttp.getInstance().delComent(userInfo.getToken(), body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Result>() {

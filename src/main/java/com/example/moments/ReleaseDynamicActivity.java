@@ -301,7 +301,7 @@ public class ReleaseDynamicActivity extends Activity {
 
             @Override
             public void onDel(int pos) {
-
+                videoPath = videoImg = null;
             }
         });
     }
@@ -313,7 +313,7 @@ public class ReleaseDynamicActivity extends Activity {
     private void release(Map<String, Object> map) {
         isSend = true;
         map.put("userId", userInfo.getUserId());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(map).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
         MyHttp.getInstance().addPengytou(userInfo.getToken(), body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -192,6 +192,8 @@ public final class R {
         public static final int demo_self_profile_text_size = 2131165463;
         public static final int demo_tab_bottom_item_width = 2131165464;
         public static final int demo_title_bar_icon_size = 2131165465;
+        public static final int dp_101 = 2131165520;
+        public static final int dp_28 = 2131165717;
         public static final int login_input_corner = 2131166337;
         public static final int login_input_height = 2131166338;
         public static final int login_input_margin = 2131166339;
@@ -311,6 +313,7 @@ public final class R {
         public static final int ic_contact_uncheck = 2131231450;
         public static final int ic_copy = 2131231451;
         public static final int ic_copy_i = 2131231452;
+        public static final int ic_defalut_avatar = 2131231453;
         public static final int ic_default_pic = 2131231454;
         public static final int ic_destory = 2131231455;
         public static final int ic_edit = 2131231457;
@@ -445,6 +448,7 @@ public final class R {
         public static final int app_bar_layout = 2131361915;
         public static final int appbar = 2131361917;
         public static final int arrow = 2131361920;
+        public static final int avatar_iv = 2131361936;
         public static final int avatar_layout = 2131361937;
         public static final int back = 2131361938;
         public static final int bar_left = 2131361951;
@@ -712,6 +716,7 @@ public final class R {
         public static final int modify_user_icon_tv = 2131363351;
         public static final int month_exchange = 2131363353;
         public static final int name = 2131363425;
+        public static final int name_tv = 2131363430;
         public static final int nickNameView = 2131363454;
         public static final int not_again = 2131363460;
         public static final int number = 2131363479;
@@ -985,6 +990,7 @@ public final class R {
         public static final int dialog_send_sms = 2131558734;
         public static final int dialog_video_more = 2131558735;
         public static final int dialog_welcome = 2131558736;
+        public static final int explore_pengyouquan_head_item = 2131558738;
         public static final int fragment_dynamic = 2131558746;
         public static final int fragment_found = 2131558747;
         public static final int fragment_gold = 2131558748;

@@ -458,7 +458,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
         Map<String, String> parm = new HashMap<>();
         parm.put("id", mExploreDongtaiBean.getId());
         parm.put("userName", userInfo.getUserId());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(parm).toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(parm).toString());
         MyHttp.getInstance().deletePy(userInfo.getToken(), requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -618,7 +618,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
             parm.put("replyNickname", replyNickname);
             parm.put("comId", comId);
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(parm).toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(parm).toString());
         MyHttp.getInstance().addcoment(userInfo.getToken(), requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -652,7 +652,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
         parm.put("type", i);
         parm.put("id", id);
         parm.put("userId", userInfo.getUserId());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(parm).toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(parm).toString());
         MyHttp.getInstance().delComent(userInfo.getToken(), requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

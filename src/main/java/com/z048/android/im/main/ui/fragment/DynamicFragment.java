@@ -209,6 +209,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", (Serializable) dataList.get(position));
+                bundle.putInt("position", position);
                 startActivity(DynamicDetailActivity.class, bundle);
             }
         });
