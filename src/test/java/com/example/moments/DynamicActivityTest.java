@@ -7,6 +7,7 @@ import static com.example.moments.MomentsTestSupport.popup;
 import static com.example.moments.MomentsTestSupport.post;
 import static com.example.moments.MomentsTestSupport.publish;
 import static com.example.moments.MomentsTestSupport.row;
+import static com.example.moments.MomentsTestSupport.shown;
 import static com.z048.android.basekit.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
 import java.util.Map;
 
 import backend.Store;
@@ -42,13 +42,6 @@ import okhttp3.RequestBody;
 @Config(application = TestBaseApplication.class)
 public class DynamicActivityTest {
 
-    @SuppressWarnings("unchecked")
-    static List<ExploreDongtaiBean> shown(Object screen) throws Exception {
-        java.lang.reflect.Field field = screen.getClass().getDeclaredField("mList");
-        field.setAccessible(true);
-        return (List<ExploreDongtaiBean>) field.get(screen);
-    }
-
     private static long likes(String postId) {
         synchronized (MomentsTestSupport.STORE) {
             return post(postId).remarks.stream().filter(r -> r.type == 1).count();
@@ -56,7 +49,7 @@ public class DynamicActivityTest {
     }
 
     @Test
-    public void aLikeThenAnUnlikeLeaveTheCountAsItWas() throws Exception {
+    public void aLikeThenAnUnlikeLeaveTheCountAsItWas() {
         String id = publish(newUser(), Map.of("type", 1, "content", "like me"));
         LoginUserInfo me = newUser();
         DynamicActivity screen = open(DynamicActivity.class, me).get();
@@ -78,7 +71,7 @@ public class DynamicActivityTest {
     }
 
     @Test
-    public void aCommentIsRepliedToAndOnesOwnCommentDeletedOnTheServer() throws Exception {
+    public void aCommentIsRepliedToAndOnesOwnCommentDeletedOnTheServer() {
         LoginUserInfo poster = newUser();
         String id = publish(poster, Map.of("type", 1, "content", "talk to me"));
         RequestBody first = RequestBody.create(MediaType.parse("application/json"),

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.moments.bean.ExploreDongtaiBean;
 import com.example.moments.bean.LoginUserInfo;
 import com.example.moments.bean.Result;
 import com.example.moments.http.MyHttp;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 import backend.Store;
@@ -74,6 +77,18 @@ public final class MomentsTestSupport {
 
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The posts the feed screen shows (its mList). */
+    @SuppressWarnings("unchecked")
+    public static List<ExploreDongtaiBean> shown(Activity screen) {
+        try {
+            Field field = screen.getClass().getDeclaredField("mList");
+            field.setAccessible(true);
+            return (List<ExploreDongtaiBean>) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The post's likes and comments, as the server keeps them. */
