@@ -1,0 +1,7 @@
+package com.tencent.qcloud.tuicore.interfaces;
+
+import java.util.Map;
+
+public interface ITUINotification {
+    void onNotifyEvent(String key, String subKey, Map<String, Object> param);
+}

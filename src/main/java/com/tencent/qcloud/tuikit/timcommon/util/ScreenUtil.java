@@ -1,0 +1,9 @@
+package com.tencent.qcloud.tuikit.timcommon.util;
+
+import android.content.res.Resources;
+
+public class ScreenUtil {
+    public static int dip2px(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}
