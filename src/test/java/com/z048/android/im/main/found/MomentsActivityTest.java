@@ -1,0 +1,114 @@
+package com.z048.android.im.main.found;
+
+import static com.example.moments.MomentsTestSupport.newUser;
+import static com.example.moments.MomentsTestSupport.nextStarted;
+import static com.example.moments.MomentsTestSupport.open;
+import static com.example.moments.MomentsTestSupport.post;
+import static com.example.moments.MomentsTestSupport.publish;
+import static com.example.moments.MomentsTestSupport.row;
+import static com.example.moments.MomentsTestSupport.shown;
+import static com.z048.android.basekit.TestBackend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.moments.MomentsTestSupport;
+import com.example.moments.bean.LoginUserInfo;
+import com.example.moments.http.MyHttp;
+import com.z048.android.basekit.TestBaseApplication;
+import com.z048.android.im.R;
+import com.z048.android.im.main.profile.CollectVideoDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/** The app's moments screen against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBaseApplication.class)
+public class MomentsActivityTest {
+
+    private static void comment(LoginUserInfo user, String postId, String json) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                "{\"type\":0,\"pyId\":\"" + postId + "\"," + json + "}");
+        MyHttp.getInstance().addcoment(user.getToken(), body).blockingFirst();
+    }
+
+    /** The view under view that shows text. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startOpensTheViewersFeedWhereOwnPostsAreDeletedOnlyOnceConfirmed() {
+        LoginUserInfo me = newUser();
+        String id = publish(me, Map.of("type", 1, "content", "delete me"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentsActivity.start(host, me.getUserId(), null, me.getToken(), me.getName());
+        MomentsActivity screen = Robolectric.buildActivity(MomentsActivity.class, nextStarted(host)).setup().get();
+        assertEquals(me.getName(), ((TextView) screen.findViewById(R.id.name_tv)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+
+        row(list, 0).findViewById(com.example.moments.R.id.dongtai_tv_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(find(confirm.getWindow().getDecorView(), "删除该朋友圈？"));
+        assertNotNull(post(id));
+        find(confirm.getWindow().getDecorView(), "删除").performClick();
+        idleUntil(() -> post(id) == null);
+        assertTrue(shown(screen).stream().noneMatch(post -> id.equals(post.getId())));
+    }
+
+    @Test
+    public void repliesLoadUnderTheCommentTheyAnswerAndAVideoOpensInThePlayer() {
+        LoginUserInfo poster = newUser();
+        String url = MomentsTestSupport.STORE.url + "sys/common/static/";
+        String id = publish(poster, Map.of("type", 3, "content", "watch", "video", url + "w.mp4", "videoImg", url + "w.jpg"));
+        comment(poster, id, "\"coment\":\"first\"");
+        LoginUserInfo me = newUser();
+        String parent = post(id).remarks.get(0).id;
+        comment(me, id, "\"coment\":\"thanks\",\"replyId\":\"" + poster.getUserId() + "\",\"replyNickname\":\""
+                + poster.getName() + "\",\"comId\":\"" + parent + "\"");
+        comment(me, id, "\"coment\":\"second\"");
+        MomentsActivity screen = open(MomentsActivity.class, me).get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+
+        idleUntil(() -> ((ViewGroup) row(list, 0).findViewById(com.example.moments.R.id.dongtai_rv_comment)).getChildCount() == 3);
+        ViewGroup comments = row(list, 0).findViewById(com.example.moments.R.id.dongtai_rv_comment);
+        assertEquals(poster.getName() + ": first", ((TextView) comments.getChildAt(0)).getText().toString());
+        assertEquals(me.getName() + " 回复 " + poster.getName() + ": thanks", ((TextView) comments.getChildAt(1)).getText().toString());
+        assertEquals(me.getName() + ": second", ((TextView) comments.getChildAt(2)).getText().toString());
+
+        row(list, 0).findViewById(com.example.moments.R.id.dongtai_videos).performClick();
+        Intent player = nextStarted(screen);
+        assertEquals(CollectVideoDetailActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(url + "w.mp4", player.getStringExtra("typeHttpUrl"));
+        assertNull(nextStarted(screen));
+    }
+}
