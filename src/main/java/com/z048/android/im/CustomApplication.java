@@ -126,8 +126,11 @@ public class CustomApplication extends BaseApplication implements LifecycleObser
 
     @Override
     public String getBaseUrl() {
-        // A null or empty value falls back to the default. Calling setBaseUrl with null or ""
-        // therefore restores the default on the next read.
+        // A null or empty value falls back to the line the user chose last (the splash keeps it),
+        // else to the default. Calling setBaseUrl with null or "" therefore restores that.
+        if(TextUtils.isEmpty(mBaseUrl)){
+            mBaseUrl = MmkvUtil.getString("user_selected_url");
+        }
         if(TextUtils.isEmpty(mBaseUrl)){
             mBaseUrl = "https://api.chat-service.example/";
         }
@@ -321,13 +324,14 @@ public class CustomApplication extends BaseApplication implements LifecycleObser
     }
 
     public void initWithAgreePrivacy(Runnable afterInitIMCore) {
-        // afterInitIMCore may be null. When it is given, it runs right after TUILogin.init on the
-        // calling thread.
+        // TUILogin.init runs once. afterInitIMCore may be null. When it is given, it runs after
+        // that init on the calling thread, on every call.
         if(!isInitWithAgreePrivacy){
             TUILogin.init(this, BaseApplication.getInstance().getAppSdkId(), null, null);
-            if(afterInitIMCore != null){
-                afterInitIMCore.run();
-            }
+            isInitWithAgreePrivacy = true;
+        }
+        if(afterInitIMCore != null){
+            afterInitIMCore.run();
         }
     }
 

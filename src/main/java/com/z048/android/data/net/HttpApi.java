@@ -65,6 +65,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpApi {
 
     private HttpService mService;
+    private String serviceBaseUrl;
     private boolean openLog = false;
 
     private static class SingletonHolder {
@@ -89,6 +90,12 @@ public class HttpApi {
                     Logger.e("请求地址：%s ,请求参数：%s", url, TextUtils.isEmpty(content) ? "无" : content);
             }
             Request.Builder requestBuilder = original.newBuilder();
+            // A line chosen after the service was built (setBaseUrl) takes the place of the one it was built with.
+            String baseUrl = BaseApplication.getInstance().getBaseUrl();
+            String url = original.url().toString();
+            if (!baseUrl.equals(serviceBaseUrl) && url.startsWith(serviceBaseUrl)) {
+                requestBuilder.url((baseUrl.endsWith("/") ? baseUrl : baseUrl + "/") + url.substring(serviceBaseUrl.length()));
+            }
             //添加用户token
             UserInfo _userInfo = UserInfo.getInstance();
             if (_userInfo != null && _userInfo.getToken() != null) {
@@ -120,7 +127,8 @@ public class HttpApi {
         builder1.pingInterval(15, TimeUnit.SECONDS);
         builder1.retryOnConnectionFailure(false);
 
-        mService = createService(builder1, client, BaseApplication.getInstance().getBaseUrl());
+        serviceBaseUrl = BaseApplication.getInstance().getBaseUrl();
+        mService = createService(builder1, client, serviceBaseUrl);
 
     }
 

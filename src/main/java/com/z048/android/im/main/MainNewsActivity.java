@@ -661,8 +661,8 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Logger.e("onNewIntent");
-        handleNoticeMsg();
         setIntent(intent);
+        handleNoticeMsg();
     }
 
     private void handleNoticeMsg() {

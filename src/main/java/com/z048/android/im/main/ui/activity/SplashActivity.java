@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
     public void putHttpList(String setBaseUrl) {
         ProgressUtil.showProgress(SplashActivity.this);
         String url = BaseApplication.getInstance().getBaseUrl();
-        String urls = MmkvUtil.getString("user_selected_url");
+        String urls = setBaseUrl != null ? setBaseUrl : MmkvUtil.getString("user_selected_url");
         if (!TextUtils.isEmpty(urls)) {
             url = urls;
         }
