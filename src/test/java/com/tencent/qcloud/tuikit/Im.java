@@ -1,0 +1,78 @@
+package com.tencent.qcloud.tuikit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+/** The IM replacement for the kit's page tests: users, messages, groups, the main looper. */
+public final class Im {
+    private Im() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the users in one after the other, so each has an account; the last stays logged in. */
+    public static void login(String... userIds) {
+        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1, null);
+        for (String id : userIds) {
+            V2TIMManager.getInstance().login(id, "sig", null);
+        }
+        idle();
+    }
+
+    /** Makes the users friends (each asks the other); b stays logged in. */
+    public static void befriend(String a, String b) {
+        login(b, a);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(b), null);
+        login(b);
+        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(a), null);
+        idle();
+    }
+
+    public static void send(String chatId, boolean group, String text) {
+        TUIChatService.getInstance().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text), chatId, group, null);
+        idle();
+    }
+
+    /** A public group the logged-in user owns with the members; answers its id. */
+    public static String group(String name, String... members) {
+        String[] id = new String[1];
+        V2TIMGroupInfo info = new V2TIMGroupInfo();
+        info.setGroupType("Public");
+        info.setGroupName(name);
+        V2TIMManager.getGroupManager().createGroup(info, Arrays.asList(members), new V2TIMValueCallback<String>() {
+            @Override
+            public void onSuccess(String groupId) {
+                id[0] = groupId;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        idle();
+        return id[0];
+    }
+
+    /** Clicks a button of the dialog shown last. */
+    public static void clickDialog(int which) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(which).performClick();
+        idle();
+    }
+}
