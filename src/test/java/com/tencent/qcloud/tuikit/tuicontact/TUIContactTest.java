@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,11 +25,14 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.Im;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupInfoActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
 import com.tencent.qcloud.tuikit.tuicontact.bean.GroupInfo;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreDetailActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupListActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupMemberActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.NewFriendActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.StartGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.TUIContactFragment;
@@ -152,7 +157,7 @@ public class TUIContactTest {
         StartGroupChatActivity page = Robolectric.buildActivity(StartGroupChatActivity.class, intent).setup().get();
         Im.idle();
         ListView list = (ListView) ((ViewGroup) page.findViewById(R.id.black_list)).getChildAt(0);
-        assertEquals("sgDave", list.getItemAtPosition(0));
+        assertEquals("sgDave", item(page, 0));
         list.setItemChecked(0, true);
         page.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.timcommon_title_right_group).performClick();
         Im.idle();
@@ -205,5 +210,26 @@ public class TUIContactTest {
         fragment.reloadData();
         Im.idle();
         assertEquals(List.of("ctGina", "ctHank"), List.of(list.getItemAtPosition(0), list.getItemAtPosition(1)));
+    }
+
+    @Test
+    public void groupPagesShowTheProfileMembersAndJoinedGroups() {
+        Im.login("gmIvy", "gmAlice");
+        String groupId = Im.group("Club", "gmIvy");
+        Intent intent = new Intent().putExtra(TUIChatConstants.GROUP_ID, groupId);
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, intent).setup().get();
+        Im.idle();
+        assertTrue(((TextView) info.findViewById(R.id.page_info)).getText().toString().contains("群成员：2 人"));
+        info.findViewById(R.id.page_action).performClick();
+        Intent members = shadowOf(info).getNextStartedActivity();
+        GroupMemberActivity page = Robolectric.buildActivity(GroupMemberActivity.class, members).setup().get();
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        Im.idle();
+        assertEquals(List.of("gmAlice", "gmIvy"), List.of(item(page, 0), item(page, 1)));
+        assertEquals("Club", item(groups, 0));
+    }
+
+    private static Object item(Activity page, int position) {
+        return ((ListView) ((ViewGroup) page.findViewById(R.id.black_list)).getChildAt(0)).getItemAtPosition(position);
     }
 }
