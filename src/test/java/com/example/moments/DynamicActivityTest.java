@@ -67,7 +67,7 @@ public class DynamicActivityTest {
         unlike.performClick();
         idleUntil(() -> likes(id) == 0);
         assertTrue(shown.getFabulous().isEmpty());
-        assertEquals(View.GONE, row.findViewById(R.id.dongtai_rv_like).getVisibility());
+        assertEquals(View.GONE, row(screen.findViewById(R.id.recyclerView), 0).findViewById(R.id.dongtai_rv_like).getVisibility());
     }
 
     @Test

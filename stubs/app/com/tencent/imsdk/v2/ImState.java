@@ -55,6 +55,8 @@ final class ImState {
     static final Map<String, Map<String, V2TIMConversation>> conversations = new HashMap<>();
     /** owner -> names of their conversation groups */
     static final Map<String, List<String>> conversationGroups = new HashMap<>();
+    /** owner -> the order data of their conversation groups */
+    static final Map<String, String> groupOrderData = new HashMap<>();
     /** owner -> conversation id -> receive option */
     static final Map<String, Map<String, Integer>> receiveOptions = new HashMap<>();
     static final Map<String, V2TIMMessage> messages = new HashMap<>();

@@ -200,7 +200,10 @@ public class V2TIMManager {
      * The calls this service answers: "isCommercialAbilityEnabled" (param: the ability bits; answers
      * Integer 1 or 0), "reportTUIComponentUsage", and "setMessageExtensionsBySequence" /
      * "getMessageExtensionsBySequence" (param: JSON with groupID, messageSequence and for set a
-     * messageExtensionList of {extensionKey, extensionValue}; answers the result or extension list).
+     * messageExtensionList of {extensionKey, extensionValue}; answers the result or extension list),
+     * "setConversationGroupOrderData" (param: the user's conversation-group order as a String; the SDK
+     * listeners hear it as onExperimentalNotify "onConversationGroupOrderDataChanged") and
+     * "getConversationGroupOrderData" (answers that String, or null).
      */
     public void callExperimentalAPI(String api, Object param, V2TIMValueCallback<Object> callback) {
         synchronized (ImState.LOCK) {
@@ -215,6 +218,17 @@ public class V2TIMManager {
             }
             if ("reportTUIComponentUsage".equals(api)) {
                 ImState.ok(callback, null);
+            } else if ("setConversationGroupOrderData".equals(api)) {
+                String data = String.valueOf(param);
+                ImState.groupOrderData.put(me, data);
+                ImState.ok(callback, null);
+                ImState.post(() -> {
+                    for (V2TIMSDKListener l : ImState.sdkListeners) {
+                        l.onExperimentalNotify("onConversationGroupOrderDataChanged", data);
+                    }
+                });
+            } else if ("getConversationGroupOrderData".equals(api)) {
+                ImState.ok(callback, ImState.groupOrderData.get(me));
             } else if ("setMessageExtensionsBySequence".equals(api) || "getMessageExtensionsBySequence".equals(api)) {
                 extensionsBySequence(me, api.startsWith("set"), param, callback);
             } else {

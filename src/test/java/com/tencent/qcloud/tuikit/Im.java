@@ -4,17 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** The IM replacement for the kit's page tests: users, messages, groups, the main looper. */
 public final class Im {
@@ -67,6 +70,33 @@ public final class Im {
         });
         idle();
         return id[0];
+    }
+
+    /**
+     * Starts the kit as the app does (TUILogin.init runs the manifest's initializers) and logs the
+     * user in through it, so the modules hear the login.
+     */
+    public static void kitLogin(String userId) {
+        TUILogin.init(RuntimeEnvironment.getApplication(), 1, null, null);
+        TUILogin.login(RuntimeEnvironment.getApplication(), 1, userId, "sig", null);
+        idle();
+    }
+
+    /** The items of the dialog shown last. */
+    public static List<CharSequence> dialogItems() {
+        return Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
+    }
+
+    /** Clicks the item of the dialog shown last. */
+    public static void choose(String item) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(dialogItems().indexOf(item));
+        idle();
+    }
+
+    /** Types the text into the input dialog shown last and confirms. */
+    public static void enter(String text) {
+        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(text);
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
     }
 
     /** Clicks a button of the dialog shown last. */

@@ -4,6 +4,7 @@ package com.tencent.qcloud.tuikit.tuiconversation.bean;
 public class ConversationGroupBean {
     private String title;
     private int weight;
+    private long unreadCount;
 
     public String getTitle() {
         return title;
@@ -19,5 +20,14 @@ public class ConversationGroupBean {
 
     public void setWeight(int weight) {
         this.weight = weight;
+    }
+
+    /** Unread messages of the group's conversations. */
+    public long getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(long unreadCount) {
+        this.unreadCount = unreadCount;
     }
 }

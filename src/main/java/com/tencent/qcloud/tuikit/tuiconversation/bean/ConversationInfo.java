@@ -2,6 +2,8 @@ package com.tencent.qcloud.tuikit.tuiconversation.bean;
 
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /** A conversation as the list shows it; equal when the conversation id is. */
@@ -16,6 +18,8 @@ public class ConversationInfo {
     private long orderKey;
     private TUIMessageBean lastMessage;
     private boolean markFold;
+    private List<Long> markList = new ArrayList<>();
+    private List<String> conversationGroupList = new ArrayList<>();
 
     /** "c2c_" + user id or "group_" + group id. */
     public String getConversationId() {
@@ -100,6 +104,24 @@ public class ConversationInfo {
 
     public void setMarkFold(boolean markFold) {
         this.markFold = markFold;
+    }
+
+    /** The conversation's marks (V2TIMConversation mark bits). */
+    public List<Long> getMarkList() {
+        return markList;
+    }
+
+    public void setMarkList(List<Long> markList) {
+        this.markList = markList;
+    }
+
+    /** The names of the conversation groups it is in. */
+    public List<String> getConversationGroupList() {
+        return conversationGroupList;
+    }
+
+    public void setConversationGroupList(List<String> conversationGroupList) {
+        this.conversationGroupList = conversationGroupList;
     }
 
     @Override

@@ -27,6 +27,8 @@ public class ConversationUtils {
         info.setTop(conversation.isPinned());
         info.setOrderKey(conversation.getOrderKey());
         info.setLastMessage(ChatMessageParser.parseMessage(conversation.getLastMessage()));
+        info.setMarkList(new ArrayList<>(conversation.getMarkList()));
+        info.setConversationGroupList(new ArrayList<>(conversation.getConversationGroupList()));
         return info;
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuiconversation.presenter;
 
+import com.tencent.imsdk.v2.V2TIMConversationListFilter;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -27,6 +28,7 @@ public class ConversationPresenter {
     private boolean loading;
     private int showType;
     private int conversationGroupType;
+    private String conversationGroup;
     private Runnable onChanged;
 
     private final ConversationEventListener listener = new ConversationEventListener() {
@@ -69,6 +71,11 @@ public class ConversationPresenter {
         this.conversationGroupType = conversationGroupType;
     }
 
+    /** Keeps to the conversations of this conversation group (all when null); set before loading. */
+    public void setConversationGroup(String conversationGroup) {
+        this.conversationGroup = conversationGroup;
+    }
+
     /** Runs after each change of the loaded conversations. */
     public void setOnConversationChanged(Runnable onChanged) {
         this.onChanged = onChanged;
@@ -84,7 +91,12 @@ public class ConversationPresenter {
             return;
         }
         loading = true;
-        V2TIMManager.getConversationManager().getConversationList(nextSeq, PAGE_SIZE, new V2TIMValueCallback<V2TIMConversationResult>() {
+        V2TIMConversationListFilter filter = null;
+        if (conversationGroup != null) {
+            filter = new V2TIMConversationListFilter();
+            filter.setConversationGroup(conversationGroup);
+        }
+        V2TIMManager.getConversationManager().getConversationListByFilter(filter, nextSeq, PAGE_SIZE, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
             public void onSuccess(V2TIMConversationResult result) {
                 loading = false;
@@ -118,7 +130,11 @@ public class ConversationPresenter {
 
     private void merge(List<ConversationInfo> list) {
         conversations.removeAll(list);
-        conversations.addAll(list);
+        for (ConversationInfo info : list) {
+            if (conversationGroup == null || info.getConversationGroupList().contains(conversationGroup)) {
+                conversations.add(info);
+            }
+        }
         conversations.sort((a, b) -> a.isTop() != b.isTop() ? (a.isTop() ? -1 : 1) : Long.compare(b.getOrderKey(), a.getOrderKey()));
         changed();
     }

@@ -212,10 +212,11 @@ public class GroupNoteProvider {
         if (message == null) {
             return;
         }
-        noteBean = GroupNoteConverter.convert(message);
-        if (noteBean == null) {
+        GroupNoteBean convertedBean = GroupNoteConverter.convert(message);
+        if (convertedBean == null) {
             return;
         }
+        noteBean = convertedBean;
 
         // Only successfully sent messages have server extensions, so other statuses return the
         // bean exactly as parsed.
@@ -241,7 +242,7 @@ public class GroupNoteProvider {
         }
 
         // Events for other messages are ignored: a callback acts only when its message ID equals
-        // the ID returned by the chat service.
+        // the ID returned by the chat service, and its listener is removed once it has acted.
         TUIGroupNoteService.getInstance().addMessageSendListener(new MessageSendListener() {
             @Override
             public void onSendFailed(V2TIMMessage message) {
@@ -249,6 +250,7 @@ public class GroupNoteProvider {
                     GroupNoteLogger.error(TAG, "sendGroupNoteMessage error");
                     CallbackHelper.onError(callback, -1, "sendGroupNoteMessage failed");
                     sending = false;
+                    TUIGroupNoteService.getInstance().removeMessageSendListener(this);
                 }
             }
 
@@ -260,6 +262,7 @@ public class GroupNoteProvider {
                     originalMessage = message;
                     CallbackHelper.onSuccess(callback, message);
                     sending = false;
+                    TUIGroupNoteService.getInstance().removeMessageSendListener(this);
                 }
             }
         });

@@ -28,10 +28,12 @@ import java.util.Map;
 /**
  * The conversation list under a search header (search box, add button btnAdd and the notice banner
  * ll_warn with tv_warn_content and iv_warn_close). A tap opens the chat; a long press offers the
- * entries of the "ConversationPopMenuExtensionClassicID" extensions.
+ * entries of the "ConversationPopMenuExtensionClassicID" extensions. With the argument
+ * CONVERSATION_GROUP it lists only that conversation group's conversations.
  */
 public class TUIConversationFragmentContainer extends Fragment {
     private static final String POP_MENU_EXTENSION = "ConversationPopMenuExtensionClassicID";
+    public static final String CONVERSATION_GROUP = "conversationGroupNameKey";
 
     private View searchLayout;
     private Runnable searchLayoutInitCallback;
@@ -59,6 +61,9 @@ public class TUIConversationFragmentContainer extends Fragment {
         view.findViewById(R.id.conversation_search).setOnClickListener(v -> TUICore.startActivity("SearchMainActivity", null));
         ListView list = view.findViewById(R.id.conversation_list);
         presenter = new ConversationPresenter();
+        if (getArguments() != null) {
+            presenter.setConversationGroup(getArguments().getString(CONVERSATION_GROUP));
+        }
         adapter = new ArrayAdapter<ConversationInfo>(requireContext(), android.R.layout.simple_list_item_2, android.R.id.text1,
                 presenter.getConversations()) {
             @Override
