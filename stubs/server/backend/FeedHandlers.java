@@ -37,25 +37,29 @@ class FeedHandlers {
         }
         JsonArray page = new JsonArray();
         for (Object item : (List<?>) call.page(posts).get("records")) {
-            Store.Post post = (Store.Post) item;
-            JsonObject json = Reply.GSON.toJsonTree(post).getAsJsonObject();
-            int likes = 0;
-            int comments = 0;
-            String likeId = "";
-            for (Store.Remark remark : post.remarks) {
-                if (remark.type == 0) {
-                    comments++;
-                } else {
-                    likes++;
-                    likeId = remark.userId.equals(viewer) ? remark.id : likeId;
-                }
-            }
-            json.addProperty("likeCnt", String.valueOf(likes));
-            json.addProperty("commentsCnt", String.valueOf(comments));
-            json.addProperty("likeId", likeId);
-            page.add(json);
+            page.add(postJson((Store.Post) item, viewer));
         }
         return page;
+    }
+
+    /** The post with its counts and the viewer's like id ("" when none). */
+    static JsonObject postJson(Store.Post post, String viewer) {
+        JsonObject json = Reply.GSON.toJsonTree(post).getAsJsonObject();
+        int likes = 0;
+        int comments = 0;
+        String likeId = "";
+        for (Store.Remark remark : post.remarks) {
+            if (remark.type == 0) {
+                comments++;
+            } else {
+                likes++;
+                likeId = remark.userId.equals(viewer) ? remark.id : likeId;
+            }
+        }
+        json.addProperty("likeCnt", String.valueOf(likes));
+        json.addProperty("commentsCnt", String.valueOf(comments));
+        json.addProperty("likeId", likeId);
+        return json;
     }
 
     /** Type 1 text (content needed), 2 pictures ("image"), 3 video ("video" and "videoImg"); answers the id. */
@@ -136,16 +140,8 @@ class FeedHandlers {
         remark.avatar = user.avatar;
         remark.createTime = now();
         post.remarks.add(remark);
-        if (!post.username.equals(user.username)) {
-            Store.FeedNotice notice = new Store.FeedNotice();
-            notice.id = call.store.newId();
-            notice.topic = "TOPIC_PYQ";
-            notice.contentId = post.id;
-            notice.type = remark.type == 1 ? "1" : remark.comId == null ? "2" : "3";
-            notice.userName = user.username;
-            notice.owner = post.username;
-            call.store.feedNotices.add(0, notice);
-        }
+        call.store.notice("TOPIC_PYQ", remark.type == 1 ? "1" : remark.comId == null ? "2" : "3", post.id, user, post.username,
+                remark.type == 1 ? "赞了你的动态" : remark.coment, post.type == 3 ? post.videoImg : post.image, null);
         return remark.id;
     }
 

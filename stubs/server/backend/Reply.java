@@ -26,6 +26,13 @@ public class Reply {
         return reply;
     }
 
+    /** A success with a result and a message. */
+    public static Reply ok(Object result, String message) {
+        Reply reply = ok(result);
+        reply.message = message;
+        return reply;
+    }
+
     /** A success with no result: the app reads the message (an upload's URL, for one). */
     public static Reply done(String message) {
         Reply reply = new Reply();

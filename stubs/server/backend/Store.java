@@ -1,8 +1,10 @@
 // Stands in for the app's backend: its data, kept in memory, and the calls only tests make (credit, goods, notices, versions).
 package backend;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -122,15 +124,70 @@ public class Store {
         public String comId;
     }
 
-    /** A notice to a user of a like or a comment on their post (type 1 like, 2 comment, 3 reply). */
+    /**
+     * A notice to a user (owner) of what userName did: on a moments post (TOPIC_PYQ; type 1 like, 2
+     * comment, 3 reply) or on a video (TOPIC_VIDEO; 11 like, 12 comment, 13 reply), the item contentId
+     * with its picture (image) or video.
+     */
     public static class FeedNotice {
         public String id;
         public String topic;
         public String contentId;
         public String type;
         public String userName;
+        public String nickName;
+        public String avatar;
+        public String content;
+        public String createTime;
+        public String image;
+        public String video;
         public transient String owner;
         public transient boolean read;
+    }
+
+    /** A short video; status "2" is taken down. linkGroupId names the group it links to. */
+    public static class Video {
+        public String id;
+        public String userName;
+        public String userNick;
+        public String userAvatar;
+        public String workNo;
+        public String about;
+        public String url;
+        public String cover;
+        public String width;
+        public String heigh;
+        public String linkGroupId;
+        public String linkGroupName;
+        public String createTime;
+        public transient String status = "1";
+        public final transient Set<String> likes = new TreeSet<>();
+        public final transient Set<String> collects = new TreeSet<>();
+        public transient int shares;
+        public transient int looks;
+    }
+
+    /** A comment on a video (type 1, refId the video) or a reply (2, refId the comment). */
+    public static class VideoComment {
+        public String id;
+        public String refId;
+        public String videoId;
+        public int type;
+        public String userName;
+        public String userNick;
+        public String userAvatar;
+        public String content;
+        public String createTime;
+        public final transient Set<String> likes = new TreeSet<>();
+    }
+
+    /** A watch of a video: tab "1" when it starts, "2" when it ends, with the part seen. */
+    public static class WatchLog {
+        public String videoId;
+        public String userName;
+        public String time;
+        public String percentage;
+        public String tab;
     }
 
     public static class Version {
@@ -161,6 +218,13 @@ public class Store {
     /** Moments posts, newest first, and the notices they gave. */
     public final List<Post> posts = new ArrayList<>();
     public final List<FeedNotice> feedNotices = new ArrayList<>();
+    /** Short videos, newest first, their comments, watches, and who follows whom. */
+    public final List<Video> videos = new ArrayList<>();
+    public final List<VideoComment> videoComments = new ArrayList<>();
+    public final List<WatchLog> watchLogs = new ArrayList<>();
+    public final Map<String, Set<String>> follows = new HashMap<>();
+    /** Friends of each user, as the IM service keeps them. */
+    public final Map<String, Set<String>> friends = new HashMap<>();
     final String secret = UUID.randomUUID().toString();
     private long lastId = System.currentTimeMillis();
 
@@ -241,6 +305,51 @@ public class Store {
         version.content = content;
         version.mustUpdate = mustUpdate;
         versions.add(0, version);
+    }
+
+    /** Tells owner (unless it is sender) what sender did on an item. */
+    public synchronized void notice(String topic, String type, String contentId, User sender, String owner, String content,
+                                    String image, String video) {
+        if (owner.equals(sender.username)) {
+            return;
+        }
+        FeedNotice notice = new FeedNotice();
+        notice.id = newId();
+        notice.topic = topic;
+        notice.type = type;
+        notice.contentId = contentId;
+        notice.userName = sender.username;
+        notice.nickName = sender.nickname;
+        notice.avatar = sender.avatar;
+        notice.content = content;
+        notice.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        notice.image = image;
+        notice.video = video;
+        notice.owner = owner;
+        feedNotices.add(0, notice);
+    }
+
+    /** Publishes a video of user, as the app's upload would; returns it. */
+    public synchronized Video addVideo(User user, String about, String url, String cover) {
+        Video video = new Video();
+        video.id = newId();
+        video.userName = user.username;
+        video.userNick = user.nickname;
+        video.userAvatar = user.avatar;
+        video.workNo = user.workNo;
+        video.about = about;
+        video.url = url;
+        video.cover = cover;
+        video.width = "720";
+        video.heigh = "1280";
+        video.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        videos.add(0, video);
+        return video;
+    }
+
+    public synchronized void befriend(String a, String b) {
+        friends.computeIfAbsent(a, name -> new TreeSet<>()).add(b);
+        friends.computeIfAbsent(b, name -> new TreeSet<>()).add(a);
     }
 
     /** Days signed in a row up to today, or up to yesterday while today is not signed. */

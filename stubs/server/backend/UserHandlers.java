@@ -12,7 +12,6 @@ class UserHandlers {
 
     static void register(BackendServer server) {
         server.route("POST", "domain/returnHttpInfo", call -> Map.of("domainNameGroup", call.store.lines));
-        server.route("GET", "sys/user/queryByUserName", call -> named(call, call.need("userName")));
         server.route("PUT", "sys/user/appEdit", UserHandlers::editProfile);
         server.route("GET", "sys/sysUserSetting/queryByUserName",
                 call -> call.store.settingsOf(named(call, call.need("userName"))));

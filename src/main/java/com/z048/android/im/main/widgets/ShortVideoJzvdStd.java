@@ -13,6 +13,13 @@ public class ShortVideoJzvdStd extends JzvdStd {
 
     public boolean isFirstAllControlsVisiblity;
 
+    /** Told the percent played and the position (ms) at each progress tick. */
+    public interface OnProgressListener {
+        void onProgress(int progress, long position);
+    }
+
+    public OnProgressListener onProgressListener;
+
     public ShortVideoJzvdStd(Context context) {
         super(context);
     }
@@ -36,5 +43,13 @@ public class ShortVideoJzvdStd extends JzvdStd {
     public void onStatePlaying() {
         isFirstAllControlsVisiblity = false;
         super.onStatePlaying();
+    }
+
+    @Override
+    public void onProgress(int progress, long position, long duration) {
+        super.onProgress(progress, position, duration);
+        if (onProgressListener != null) {
+            onProgressListener.onProgress(progress, position);
+        }
     }
 }

@@ -264,7 +264,8 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                                     // which is compared against 1 for the first entry of texts,
                                     // matching the numbering in the long-press sheet below.
                                     if (which == 1) {
-                                        delComment(dongtaiBeen.getId(), 0, pinglunBean.getId());
+                                        delComment(dongtaiBeen.getId(), 0, pinglunBean.getRealId());
+                                        addCommentCnt(-1);
                                         // The row is removed locally before the server answers.
                                         dongtaiBeen.getEvea().remove(position);
                                         commentAdapter.notifyDataSetChanged();
@@ -307,7 +308,8 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                                     AppUtil.copy(pinglunBean.getContent(), DynamicDetailActivity.this);
                                     ToastUtil.toastShortMessage("复制成功");
                                 } else if (which == 2) {
-                                    delComment(dongtaiBeen.getId(), 0, pinglunBean.getId());
+                                    delComment(dongtaiBeen.getId(), 0, pinglunBean.getRealId());
+                                    addCommentCnt(-1);
                                     dongtaiBeen.getEvea().remove(position);
                                     commentAdapter.notifyDataSetChanged();
                                 }
@@ -374,7 +376,7 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                 }
                 //点赞
                 if (!"-1".equals(dongtaiBeen.getLikeId())) {
-                    binding.ivLike.setImageResource(R.mipmap.ic_heart_red);
+                    binding.ivLike.setImageResource(R.mipmap.ic_heart_red2);
                     if (StringUtils.isNumeric(dongtaiBeen.getLikeCnt())) {
                         int likeCnt = Integer.parseInt(dongtaiBeen.getLikeCnt()) + 1;
                         dongtaiBeen.setLikeCnt("" + likeCnt);
@@ -445,6 +447,7 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                     commentAdapter.notifyDataSetChanged();
                     addComment(0, dongtaiBeen.getId(), commentStr, null, null, null, pinglunBean);
                 }
+                addCommentCnt(1);
                 AppUtil.closeKeybord(this);
                 // Clears reply mode after every send.
                 binding.btnSend.setTag(null);
@@ -462,6 +465,14 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                 bundle.putString("username", dongtaiBeen.getUsername());
                 startActivity(UserHomeActivity.class, bundle);
                 break;
+        }
+    }
+
+    /** Changes the post's comment count by change and shows it. */
+    private void addCommentCnt(int change) {
+        if (StringUtils.isNumeric(dongtaiBeen.getCommentsCnt())) {
+            dongtaiBeen.setCommentsCnt("" + (Integer.parseInt(dongtaiBeen.getCommentsCnt()) + change));
+            binding.tvCommentNum.setText(StringUtils.isEmptyOrZero(dongtaiBeen.getCommentsCnt()) ? "评论" : StringUtils.formatBigNum(dongtaiBeen.getCommentsCnt()));
         }
     }
 
@@ -528,8 +539,8 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
 
 
     /**
-     * Loads the post by contentId and then its comments. This callback leaves the progress dialog
-     * open. queryCommentData's onFinish closes it, which covers the whole two-step load.
+     * Loads the post by contentId and then its comments. The progress dialog closes when this
+     * request ends, failed or not.
      */
     private void queryDetailById() {
         ProgressUtil.showProgress(this);
@@ -563,6 +574,7 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
             @Override
             public void onFinish() {
                 super.onFinish();
+                ProgressUtil.closeProgress();
             }
         });
     }
@@ -785,8 +797,8 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                 try {
                     if (item instanceof ExplorePostPinglunBean) {
                         ((ExplorePostPinglunBean) item).setId(response.body().getData());
+                        ((ExplorePostPinglunBean) item).setRealId(response.body().getData());
                         binding.etComment.setText("");
-                        binding.tvCommentNum.setText("" + (Integer.parseInt(dongtaiBeen.getCommentsCnt()) + 1));
                     } else if (item instanceof ExplorePostDianzanBean) {
                         ((ExplorePostDianzanBean) item).setId(response.body().getData());
                         // The real like id replaces the "-1" placeholder, and unliking becomes
@@ -803,7 +815,7 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                         DynamicFragmentEvent event = new DynamicFragmentEvent("like");
                         event.setPosition(position);
                         event.setNum(dongtaiBeen.getLikeCnt());
-                        event.setLikeId("");
+                        event.setLikeId(dongtaiBeen.getLikeId());
                         EventBus.getDefault().post(event);
                     }
                     initShow();

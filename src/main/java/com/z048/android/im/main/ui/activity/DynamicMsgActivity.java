@@ -139,6 +139,7 @@ public class DynamicMsgActivity extends BaseActivity<ActivityDynamicMsgBinding, 
           if (!StringUtils.isEmptyOrNull(dataList.get(position).getVideo())) {
             Bundle bundle1 = new Bundle();
             bundle1.putInt("type", 5);
+            bundle1.putString("contentId", dataList.get(position).getContentId());
             bundle1.putString("typeMsg", dataList.get(position).getType());
             if (TextUtils.equals(dataList.get(position).getUserName(), UserInfo.getInstance().getUsername()))
               bundle1.putString("title", " ");

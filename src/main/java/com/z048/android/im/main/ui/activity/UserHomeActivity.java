@@ -165,8 +165,11 @@ public class UserHomeActivity extends BaseActivity<ActivityUserHomeBinding, Empt
         likeListFragment = new VideoListFragment("from_user_like", username);
 
         fragments.add(dynamicFragment);
+        fragments.add(likeListFragment);
         List<String> tittles = Arrays.asList(getResources().getStringArray(R.array.home_user_tab));
         adapter = new CommonPageAdapter(this, getSupportFragmentManager(), fragments, tittles);
+        binding.viewPager.setAdapter(adapter);
+        binding.tlTab.setupWithViewPager(binding.viewPager);
         binding.tlTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

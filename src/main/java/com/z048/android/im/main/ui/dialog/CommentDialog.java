@@ -142,7 +142,7 @@ public class CommentDialog extends Dialog {
                 String comment = et_comment.getText().toString();
                 // Blank input is ignored, and the keyboard stays open.
                 if (!StringUtils.isEmptyOrNull(comment)) {
-                    AppUtil.closeKeybord(getOwnerActivity());
+                    AppUtil.closeKeybord(et_comment);
                     // The keyboard-closed listener resets type and the hint to plain comment mode,
                     // so reply mode only holds while the keyboard stays open.
                     if (type == 1) {
@@ -285,6 +285,7 @@ public class CommentDialog extends Dialog {
                         et_comment.setFocusableInTouchMode(true);
                         et_comment.requestFocus();
                         type = 2;
+                        AppUtil.openKeybord(et_comment, getContext());
                         break;
                 }
             }
@@ -358,10 +359,11 @@ public class CommentDialog extends Dialog {
                     // Load-more appends to the current list. When a page comes back empty,
                     // load-more is switched off until the next refresh.
                     if (isMore) {
-                        dataList.addAll(records);
                         if (records == null || records.size() == 0) {
                             m_spring.setEnableFooter(false);
                             ToastUtil.toastShortMessage("没有更多了~");
+                        } else {
+                            dataList.addAll(records);
                         }
                     } else {
                         // A refresh replaces the list object, and the adapter is then given that

@@ -136,7 +136,7 @@ public class CommentMoreDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), UserHomeActivity.class);
-                intent.putExtra("username", videoBeen.getUserName());
+                intent.putExtra("username", commentBeen.getUserName());
                 getContext().startActivity(intent);
             }
         });
@@ -414,12 +414,13 @@ public class CommentMoreDialog extends Dialog {
                     // far.
                     tv_title.setText(total + "条评论");
                     if (isMore) {
-                        dataList.addAll(list);
                         // An empty page ends paging: the footer is turned off until the next
                         // refresh.
                         if (list == null || list.size() == 0) {
                             m_spring.setEnableFooter(false);
                             ToastUtil.toastShortMessage("没有更多了~");
+                        } else {
+                            dataList.addAll(list);
                         }
                     } else {
                         // A refresh replaces the list with the server's list for page 1, dropping
@@ -618,7 +619,7 @@ public class CommentMoreDialog extends Dialog {
                 try {
                     if (position < 0)
                         return;
-                    dataList.get(position).setIsLike("false");
+                    dataList.get(position).setIsLike("true");
                     adapter.notifyItemChanged(position);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -393,7 +393,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                             adapter.notifyItemChanged(position, "like");
                         }else{
                             netLike(dataList.get(position).getId(), position, 1);
-                            LikeAnimationView lav = (LikeAnimationView) view;
+                            LikeAnimationView lav = (LikeAnimationView) adapter.getViewByPosition(position, R.id.lav);
                             lav.start();
                             dataList.get(position).setIsLike("true");
                             dataList.get(position).setLikeCnt(""+(Integer.parseInt(dataList.get(position).getLikeCnt())+1));
@@ -1105,7 +1105,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     // For error code "501" the server's message replaces the empty text.
                     if("501".equals(exception.getErrorBean().getCode())){
                         TextView tv_empty_name = (TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
-                        tv_empty_name.setText(response.body().getMessage());
+                        tv_empty_name.setText(exception.getErrorBean().getMessage());
                         tv_empty_name.setVisibility(View.VISIBLE);
                         ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
                     }

@@ -5,6 +5,10 @@ public class ExplorePostDianzanBean extends com.example.moments.bean.ExplorePost
 
     private String avatar;
 
+    public String getAvatar() {
+        return avatar;
+    }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
