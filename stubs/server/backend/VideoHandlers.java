@@ -94,7 +94,7 @@ class VideoHandlers {
 
     private static JsonObject videoJson(Call call, Store.Video video, String viewer) {
         JsonObject json = Reply.GSON.toJsonTree(video).getAsJsonObject();
-        long comments = call.store.videoComments.stream().filter(c -> c.videoId.equals(video.id) && c.type == 1).count();
+        long comments = call.store.videoComments.stream().filter(c -> c.videoId.equals(video.id)).count();
         json.addProperty("likeCnt", String.valueOf(video.likes.size()));
         json.addProperty("collectCnt", String.valueOf(video.collects.size()));
         json.addProperty("commentsCnt", String.valueOf(comments));

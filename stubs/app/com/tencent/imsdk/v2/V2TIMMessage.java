@@ -13,6 +13,7 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
     public static final int V2TIM_ELEM_TYPE_GROUP_TIPS = 3;
+    public static final int V2TIM_ELEM_TYPE_VIDEO = 5;
     public static final int V2TIM_PRIORITY_DEFAULT = 0;
     /** Receive options of a conversation: receive; don't receive; receive without counting it in the total unread. */
     public static final int V2TIM_RECEIVE_MESSAGE = 0;
@@ -36,6 +37,7 @@ public class V2TIMMessage {
     V2TIMTextElem textElem;
     V2TIMCustomElem customElem;
     V2TIMGroupTipsElem groupTipsElem;
+    V2TIMVideoElem videoElem;
 
     V2TIMMessage() {
     }
@@ -91,6 +93,9 @@ public class V2TIMMessage {
         if (customElem != null) {
             return V2TIM_ELEM_TYPE_CUSTOM;
         }
+        if (videoElem != null) {
+            return V2TIM_ELEM_TYPE_VIDEO;
+        }
         return groupTipsElem != null ? V2TIM_ELEM_TYPE_GROUP_TIPS : V2TIM_ELEM_TYPE_NONE;
     }
 
@@ -104,6 +109,10 @@ public class V2TIMMessage {
 
     public V2TIMGroupTipsElem getGroupTipsElem() {
         return groupTipsElem;
+    }
+
+    public V2TIMVideoElem getVideoElem() {
+        return videoElem;
     }
 
     public String getCloudCustomData() {
@@ -153,5 +162,6 @@ public class V2TIMMessage {
         textElem = m.textElem;
         customElem = m.customElem == null ? null : m.customElem.copy();
         groupTipsElem = m.groupTipsElem;
+        videoElem = m.videoElem;
     }
 }

@@ -39,6 +39,13 @@ public class V2TIMMessageManager {
         return m;
     }
 
+    /** A video of duration seconds at videoFilePath (of type, e.g. "mp4"), shown by the picture at snapshotPath. */
+    public V2TIMMessage createVideoMessage(String videoFilePath, String type, int duration, String snapshotPath) {
+        V2TIMMessage m = new V2TIMMessage();
+        m.videoElem = new V2TIMVideoElem(videoFilePath, type, duration, snapshotPath);
+        return m;
+    }
+
     /**
      * Sends to a user (receiver) or a group (groupID), exactly one of them. The message is filed in
      * the conversation of the sender and of each receiver that takes it, counted unread for the

@@ -1,5 +1,6 @@
 package com.z048.android.im.main.found;
 
+import static com.example.moments.MomentsTestSupport.find;
 import static com.example.moments.MomentsTestSupport.newUser;
 import static com.example.moments.MomentsTestSupport.nextStarted;
 import static com.example.moments.MomentsTestSupport.open;
@@ -50,20 +51,6 @@ public class MomentsActivityTest {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 "{\"type\":0,\"pyId\":\"" + postId + "\"," + json + "}");
         MyHttp.getInstance().addcoment(user.getToken(), body).blockingFirst();
-    }
-
-    /** The view under view that shows text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
