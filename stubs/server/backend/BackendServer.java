@@ -49,6 +49,7 @@ public class BackendServer {
         UserHandlers.register(this);
         ShopHandlers.register(this);
         FeedHandlers.register(this);
+        ContactHandlers.register(this);
         http.createContext("/", this::dispatch);
         http.start();
     }

@@ -1,6 +1,7 @@
 // Stands in for the app's backend: its data, kept in memory, and the calls only tests make (credit, goods, notices, versions).
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,6 +139,23 @@ public class Store {
         String name;
         String content;
         boolean mustUpdate;
+
+        /** Its package: a stand-in file of 64 KB naming the version. */
+        byte[] apk() {
+            return ("APK " + name + "\n").repeat(65536 / (name.length() + 5)).getBytes(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A report of a user (type 2) or a video (3), refId naming it; cause 1-6, or 255 for another. */
+    public static class Report {
+        public String id;
+        public String cause;
+        public String content;
+        public String picture1;
+        public String phone;
+        public String type;
+        public String refId;
+        public String userName;
     }
 
     /** The server's own base URL. */
@@ -158,6 +176,7 @@ public class Store {
     public final List<Order> orders = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final List<Version> versions = new ArrayList<>();
+    public final List<Report> reports = new ArrayList<>();
     /** Moments posts, newest first, and the notices they gave. */
     public final List<Post> posts = new ArrayList<>();
     public final List<FeedNotice> feedNotices = new ArrayList<>();

@@ -77,6 +77,13 @@ public class V2TIMFriendshipManager {
                 ImState.fail(callback, ImState.ERR_INVALID, "no user");
                 return;
             }
+            ImState.ok(callback, addFriend(me, application));
+        }
+    }
+
+    /** me's application to its user: friends at once, pending (the user hears of it) or refused. */
+    static V2TIMFriendOperationResult addFriend(String me, V2TIMFriendAddApplication application) {
+        synchronized (ImState.LOCK) {
             String to = application.userID;
             V2TIMUserFullInfo target = ImState.users.get(to);
             int code;
@@ -111,10 +118,12 @@ public class V2TIMFriendshipManager {
                 a.read = false;
                 List<V2TIMFriendApplication> added = Collections.singletonList(view(me, a));
                 ImState.notifyFriends(me, l -> l.onFriendApplicationListAdded(added));
+                List<V2TIMFriendApplication> received = Collections.singletonList(view(to, a));
+                ImState.notifyFriends(to, l -> l.onFriendApplicationListAdded(received));
                 code = ImState.ERR_PENDING;
                 info = "waiting for the user to accept";
             }
-            ImState.ok(callback, new V2TIMFriendOperationResult(to, code, info));
+            return new V2TIMFriendOperationResult(to, code, info);
         }
     }
 

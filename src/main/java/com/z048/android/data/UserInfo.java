@@ -139,6 +139,10 @@ public class UserInfo {
         return state;
     }
 
+    public void setState(String state) {
+        this.state = state;
+    }
+
     /** "2" for a banned account. */
     public String getStatus() {
         return status;

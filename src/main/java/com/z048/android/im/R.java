@@ -223,7 +223,9 @@ public final class R {
         public static final int ac_actionsheet_top_pressed = 2131230821;
         public static final int ac_actionsheet_top_selector = 2131230822;
         public static final int ac_ic_default = 2131230823;
+        public static final int ac_shape_blue_border_angle = 2131230830;
         public static final int ac_shape_blue_fill_angle = 2131230831;
+        public static final int ac_shape_grey_border_angle = 2131230843;
         public static final int ac_shape_white_fill_circle_angel = 2131230859;
         public static final int ac_shape_yellow_fill_semicircle = 2131230871;
         public static final int arrow_right = 2131230877;

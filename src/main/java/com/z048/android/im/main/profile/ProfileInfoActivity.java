@@ -135,6 +135,7 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
         LiveEventBus.get("KEY_IDEN_AUTH", Boolean.class)
                 .observe(this, hasIdentity -> { // 身份认证是否做过
                     binding.mCfIdenAuth.setSubText(hasIdentity ? "已完成" : "未完成");
+                    if (hasIdentity) binding.mCfIdenAuth.setArrowHidden();
                 });
         LiveEventBus.get("KEY_CHANGE_PHONE", Boolean.class)
                 .observe(this, changePhone -> { // 修改手机号

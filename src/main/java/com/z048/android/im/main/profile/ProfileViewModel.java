@@ -153,7 +153,7 @@ public class ProfileViewModel extends BaseViewModel {
     }
 
     public void changeUserInfo(String realname, String avatar, int sex, String address,String signature) {
-        HttpApi.get().editUserInfo(realname, avatar, sex,  address, signature,new ZSubscriber<Object>() {
+        HttpApi.get().editUserInfo(avatar, realname, sex,  address, signature,new ZSubscriber<Object>() {
             @Override
             public void accept(Object temp) throws Throwable {
                 setValue("KEY_RESULT", true);

@@ -95,7 +95,6 @@ public class AddFriendOrGroupActivity extends BaseActivity<ActivityAddFriendOrGr
     ProgressUtil.showProgress(this);
     String wording = binding.etWording.getText().toString();
 
-    ProgressUtil.showProgress(this);
     String url = BaseApplication.getInstance().getBaseUrl() + "sys/userReferee/addFriend";
     Map<String, String> map = new HashMap<>();
     map.put("userName", UserInfo.getInstance().getUsername());

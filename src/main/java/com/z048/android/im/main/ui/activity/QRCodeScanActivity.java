@@ -107,6 +107,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
                                 // instead of decoding.
                                 return "";
                             }, (Consumer<String>) path -> {
+                                ProgressUtil.closeProgress();
                                 if (!TextUtils.isEmpty(path)) {
                                     Logger.e("path>>" + path);
                                     // 解析二维码

@@ -69,7 +69,7 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
                 if (presenter != null) {
                     ArrayList<String> listUser = new ArrayList<>();
                     listUser.add(chatId);
-                    presenter.setC2CReceiveMessageOpt(listUser, false);
+                    presenter.setC2CReceiveMessageOpt(listUser, isChecked);
                 }
                 // Stores the do-not-disturb state locally as 1 (on) or 0 (off) under the same flag
                 // and chatId that initData reads back.
@@ -142,8 +142,7 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
             int dataMap = ChatRevData.getDataMap(false, chatId);
             binding.cmlDnd.getSwitchRight().setChecked(dataMap == 1);
             // Both loads are asynchronous and both set the remark row and delete button
-            // visibility. The final state depends on which callback returns last, for example a
-            // non-friend hidden by loadUserInfo and then shown again by loadUserProfile.
+            // visibility from the friend flag, so either may return last.
             loadUserProfile();
             loadUserInfo();
 
@@ -338,8 +337,8 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
                 bean.setRemark(data.getRemark());
                 bean.setAvatarUrl(data.getAvatarUrl());
                 binding.cmlRemark.setRightTextContent(data.getRemark());
-                binding.cmlRemark.setVisibility(View.VISIBLE);
-                if (!FROM_CHAT.equals(from)) {
+                binding.cmlRemark.setVisibility(data.isFriend() ? View.VISIBLE : View.GONE);
+                if (data.isFriend() && !FROM_CHAT.equals(from)) {
                     binding.btnDelete.setVisibility(View.VISIBLE);
                 }
 

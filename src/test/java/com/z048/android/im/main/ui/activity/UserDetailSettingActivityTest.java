@@ -1,0 +1,166 @@
+package com.z048.android.im.main.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.widget.CommonMenuLayout;
+import com.tencent.qcloud.tuikit.Im;
+import com.tencent.qcloud.tuikit.timcommon.component.activities.SelectionActivity;
+import com.z048.android.basekit.TestBaseApplication;
+import com.z048.android.im.R;
+import com.z048.android.im.main.ui.activity.bean.ChatRevData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** Chat settings of one peer on the IM replacement: do not disturb, pin, remark, blacklist, report, delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBaseApplication.class)
+public class UserDetailSettingActivityTest {
+
+    private static UserDetailSettingActivity open(String chatId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailSettingActivity.class)
+                .putExtra("chatId", chatId).putExtra("from", UserDetailSettingActivity.FROM_USER_HOME);
+        UserDetailSettingActivity screen = Robolectric.buildActivity(UserDetailSettingActivity.class, intent).setup().get();
+        Im.idle();
+        return screen;
+    }
+
+    private static CommonMenuLayout row(UserDetailSettingActivity screen, int id) {
+        return screen.findViewById(id);
+    }
+
+    /** A user's tap on the row's switch. */
+    private static void tap(UserDetailSettingActivity screen, int id) {
+        CompoundButton button = row(screen, id).getSwitchRight();
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+        Im.idle();
+    }
+
+    private static void confirm(boolean ok) {
+        ShadowDialog.getLatestDialog().findViewById(ok ? com.tencent.qcloud.tuicore.R.id.tuicore_dialog_ok
+                : com.tencent.qcloud.tuicore.R.id.tuicore_dialog_cancel).performClick();
+        Im.idle();
+    }
+
+    private static <T> T get(java.util.function.Consumer<V2TIMValueCallback<T>> call) {
+        Object[] out = new Object[1];
+        call.accept(new V2TIMValueCallback<T>() {
+            @Override
+            public void onSuccess(T t) {
+                out[0] = t;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        Im.idle();
+        @SuppressWarnings("unchecked") T t = (T) out[0];
+        return t;
+    }
+
+    private static V2TIMConversation chatWith(String userId) {
+        V2TIMConversationResult result = get(cb -> V2TIMManager.getConversationManager().getConversationList(0, 50, cb));
+        return result.getConversationList().stream().filter(c -> userId.equals(c.getUserID())).findFirst().get();
+    }
+
+    /** The logged-in user's friends and their remarks. */
+    private static Map<String, String> friends() {
+        Map<String, String> remarks = new TreeMap<>();
+        List<V2TIMFriendInfo> list = get(cb -> V2TIMManager.getFriendshipManager().getFriendList(cb));
+        list.forEach(info -> remarks.put(info.getUserID(), String.valueOf(info.getFriendRemark())));
+        return remarks;
+    }
+
+    @Test
+    public void doNotDisturbPinAndRemarkReachTheImService() {
+        Im.befriend("udBob", "udAlice");
+        Im.send("udBob", false, "hi");
+        UserDetailSettingActivity screen = open("udBob");
+        assertEquals(View.VISIBLE, row(screen, R.id.cml_remark).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_delete).getVisibility());
+        assertEquals(View.GONE, row(screen, R.id.cml_avater).getVisibility());
+
+        tap(screen, R.id.cml_dnd);
+        assertEquals(V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE, chatWith("udBob").getRecvOpt());
+        assertEquals(1, ChatRevData.getDataMap(false, "udBob"));
+        tap(screen, R.id.cml_dnd);
+        assertEquals(V2TIMMessage.V2TIM_RECEIVE_MESSAGE, chatWith("udBob").getRecvOpt());
+        assertEquals(0, ChatRevData.getDataMap(false, "udBob"));
+
+        tap(screen, R.id.cml_top);
+        assertTrue(chatWith("udBob").isPinned());
+
+        row(screen, R.id.cml_remark).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SelectionActivity editor = Robolectric.buildActivity(SelectionActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.timcommon_selection_edit)).setText("Bobby");
+        editor.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.timcommon_title_right_group).performClick();
+        Im.idle();
+        assertEquals("Bobby", friends().get("udBob"));
+        assertEquals("Bobby", row(screen, R.id.cml_remark).getTvRightText().getText().toString());
+    }
+
+    @Test
+    public void blacklistReportAndDeleteAskWhereTheCodeAsks() {
+        Im.befriend("udCarol", "udAlice");
+        UserDetailSettingActivity screen = open("udCarol");
+
+        tap(screen, R.id.cml_black);
+        confirm(false);
+        assertFalse(row(screen, R.id.cml_black).getSwitchRight().isChecked());
+        tap(screen, R.id.cml_black);
+        confirm(true);
+        List<V2TIMFriendInfo> blocked = get(cb -> V2TIMManager.getFriendshipManager().getBlackList(cb));
+        assertEquals("udCarol", blocked.get(0).getUserID());
+        tap(screen, R.id.cml_black);
+        assertTrue(get((V2TIMValueCallback<List<V2TIMFriendInfo>> cb) -> V2TIMManager.getFriendshipManager().getBlackList(cb)).isEmpty());
+
+        row(screen, R.id.cml_report).performClick();
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("udCarol", report.getStringExtra("id"));
+        assertEquals(2, report.getIntExtra("fromType", 0));
+
+        screen.findViewById(R.id.btn_delete).performClick();
+        confirm(true);
+        assertFalse(friends().containsKey("udCarol"));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Both loads answer; the one that comes last must not show a stranger the friend-only rows. */
+    @Test
+    public void aStrangerGetsNoRemarkRowNorDeleteButton() {
+        Im.login("udDave", "udAlice");
+        UserDetailSettingActivity screen = open("udDave");
+        assertEquals(View.GONE, row(screen, R.id.cml_remark).getVisibility());
+        assertEquals(View.GONE, row(screen, R.id.cml_dnd).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_delete).getVisibility());
+    }
+}
