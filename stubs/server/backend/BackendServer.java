@@ -50,6 +50,7 @@ public class BackendServer {
         ShopHandlers.register(this);
         FeedHandlers.register(this);
         VideoHandlers.register(this);
+        ContactHandlers.register(this);
         http.createContext("/", this::dispatch);
         http.start();
     }
