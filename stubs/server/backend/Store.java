@@ -242,8 +242,6 @@ public class Store {
     public final List<VideoComment> videoComments = new ArrayList<>();
     public final List<WatchLog> watchLogs = new ArrayList<>();
     public final Map<String, Set<String>> follows = new HashMap<>();
-    /** Friends of each user, as the IM service keeps them. */
-    public final Map<String, Set<String>> friends = new HashMap<>();
     final String secret = UUID.randomUUID().toString();
     private long lastId = System.currentTimeMillis();
 
@@ -364,11 +362,6 @@ public class Store {
         video.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         videos.add(0, video);
         return video;
-    }
-
-    public synchronized void befriend(String a, String b) {
-        friends.computeIfAbsent(a, name -> new TreeSet<>()).add(b);
-        friends.computeIfAbsent(b, name -> new TreeSet<>()).add(a);
     }
 
     /** Days signed in a row up to today, or up to yesterday while today is not signed. */

@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.ImServer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,6 +104,7 @@ class VideoHandlers {
         json.addProperty("isLike", String.valueOf(video.likes.contains(viewer)));
         json.addProperty("isCollect", String.valueOf(video.collects.contains(viewer)));
         json.addProperty("isFocus", String.valueOf(followsOf(call, viewer).contains(video.userName)));
+        json.addProperty("isInGroup", String.valueOf(video.linkGroupId != null && ImServer.isMember(video.linkGroupId, UserHandlers.named(call, viewer).txUserName)));
         return json;
     }
 
@@ -281,7 +283,7 @@ class VideoHandlers {
         json.addProperty("focusCnt", String.valueOf(followsOf(call, user.username).size()));
         json.addProperty("fansCnt", String.valueOf(fans));
         json.addProperty("isFocus", String.valueOf(self != null && followsOf(call, self).contains(user.username)));
-        json.addProperty("isFriend", String.valueOf(self != null && call.store.friends.getOrDefault(self, new TreeSet<>()).contains(user.username)));
+        json.addProperty("isFriend", String.valueOf(self != null && ImServer.isFriend(UserHandlers.named(call, self).txUserName, user.txUserName)));
         return json;
     }
 
@@ -290,7 +292,7 @@ class VideoHandlers {
         String name = call.param("username") != null ? call.param("username") : call.need("userName");
         Store.User user = UserHandlers.named(call, name);
         JsonObject found = Reply.GSON.toJsonTree(user).getAsJsonObject();
-        found.addProperty("isFriend", String.valueOf(call.store.friends.getOrDefault(call.user().username, new TreeSet<>()).contains(name)));
+        found.addProperty("isFriend", String.valueOf(ImServer.isFriend(call.user().txUserName, user.txUserName)));
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("user", List.of(found));
         result.put("group", new ArrayList<>());
