@@ -35,7 +35,7 @@ public class LinesActionSheetDialog {
 
     private final Context context;
     private Dialog dialog;
-    private ToastViewActionsheetBinding binding;
+    protected ToastViewActionsheetBinding binding;
 
     public LinesActionSheetDialog(Context context) {
         this.context = context;
