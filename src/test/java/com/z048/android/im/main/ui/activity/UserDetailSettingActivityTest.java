@@ -67,7 +67,8 @@ public class UserDetailSettingActivityTest {
         Im.idle();
     }
 
-    private static <T> T get(java.util.function.Consumer<V2TIMValueCallback<T>> call) {
+    /** What an IM call answers (for the logged-in user). */
+    static <T> T get(java.util.function.Consumer<V2TIMValueCallback<T>> call) {
         Object[] out = new Object[1];
         call.accept(new V2TIMValueCallback<T>() {
             @Override

@@ -1,8 +1,8 @@
 package com.z048.android.im.main.ui.activity.bean;
 
-import com.z048.android.basekit.utils.MmkvUtil;
+import com.tencent.mmkv.MMKV;
 
-/** The do-not-disturb flag of each chat (1 on, 0 off), kept on the device. */
+/** The do-not-disturb flag of each chat (1 on, 0 off), kept on the device; written at once, so flips stay in order. */
 public class ChatRevData {
 
     private static String key(boolean isGroup, String chatId) {
@@ -10,11 +10,11 @@ public class ChatRevData {
     }
 
     public static void setDataMap(boolean isGroup, String chatId, int value) {
-        MmkvUtil.put(key(isGroup, chatId), value);
+        MMKV.defaultMMKV().encode(key(isGroup, chatId), value);
     }
 
     /** 0 when never set. */
     public static int getDataMap(boolean isGroup, String chatId) {
-        return MmkvUtil.getInt(key(isGroup, chatId), 0);
+        return MMKV.defaultMMKV().decodeInt(key(isGroup, chatId), 0);
     }
 }
