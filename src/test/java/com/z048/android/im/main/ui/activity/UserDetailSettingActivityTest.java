@@ -41,8 +41,12 @@ import java.util.TreeMap;
 public class UserDetailSettingActivityTest {
 
     private static UserDetailSettingActivity open(String chatId) {
+        return open(chatId, UserDetailSettingActivity.FROM_USER_HOME);
+    }
+
+    private static UserDetailSettingActivity open(String chatId, String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailSettingActivity.class)
-                .putExtra("chatId", chatId).putExtra("from", UserDetailSettingActivity.FROM_USER_HOME);
+                .putExtra("chatId", chatId).putExtra("chatName", "Eve").putExtra("from", from);
         UserDetailSettingActivity screen = Robolectric.buildActivity(UserDetailSettingActivity.class, intent).setup().get();
         Im.idle();
         return screen;
@@ -163,5 +167,16 @@ public class UserDetailSettingActivityTest {
         assertEquals(View.GONE, row(screen, R.id.cml_remark).getVisibility());
         assertEquals(View.GONE, row(screen, R.id.cml_dnd).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_delete).getVisibility());
+    }
+
+    @Test
+    public void fromAChatTheAvatarRowOpensTheUsersHome() {
+        Im.befriend("udEve", "udAlice");
+        UserDetailSettingActivity screen = open("udEve", UserDetailSettingActivity.FROM_CHAT);
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_delete).getVisibility());
+        row(screen, R.id.cml_avater).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.z048.android.im.main.ui.activity.UserHomeActivity", home.getComponent().getClassName());
+        assertEquals("udEve", home.getStringExtra("username"));
     }
 }
