@@ -1,0 +1,65 @@
+package com.z048.android.im.main.profile;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.tencent.qcloud.tuicore.TUICore;
+import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuicore.interfaces.TUICallback;
+import com.z048.android.basekit.utils.GlideUtil;
+import com.z048.android.data.UserInfo;
+import com.z048.android.im.CustomApplication;
+import com.z048.android.im.R;
+import com.z048.android.im.main.found.MomentsActivity;
+
+/** The "me" tab: the logged-in user, and the screens of one's own profile, privacy, moments and home. */
+public class MeFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_me, container, false);
+        view.findViewById(R.id.ll_user).setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("username", UserInfo.getInstance().getUsername());
+            TUICore.startActivity("UserHomeActivity", bundle);
+        });
+        view.findViewById(R.id.cml_user_info).setOnClickListener(v -> startActivity(new Intent(getContext(), ProfileInfoActivity.class)));
+        view.findViewById(R.id.mPrivacy).setOnClickListener(v -> startActivity(new Intent(getContext(), PrivacyActivity.class)));
+        view.findViewById(R.id.mCvMoments).setOnClickListener(v -> {
+            UserInfo user = UserInfo.getInstance();
+            MomentsActivity.start(getContext(), user.getUsername(), user.getAvatar(), user.getToken(), user.getNickname());
+        });
+        view.findViewById(R.id.logout_btn).setOnClickListener(v -> TUILogin.logout(new TUICallback() {
+            @Override
+            public void onSuccess() {
+                CustomApplication.getInstance().logout(false);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                CustomApplication.getInstance().logout(false);
+            }
+        }));
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        View view = getView();
+        UserInfo user = UserInfo.getInstance();
+        ((TextView) view.findViewById(R.id.tv_nick_name)).setText(user.getNickname());
+        ((TextView) view.findViewById(R.id.tv_user_id)).setText("ID: " + user.getUsername());
+        GlideUtil.showCirImage(user.getAvatar(), (ImageView) view.findViewById(R.id.iv_avatar));
+    }
+}
