@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.List;
 
 /** The IM replacement for the kit's page tests: users, messages, groups, the main looper. */
 public final class Im {
@@ -97,6 +98,21 @@ public final class Im {
     public static void enter(String text) {
         ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(text);
         clickDialog(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** A callback that adds what it gets to out and fails the test on an error. */
+    public static <T> V2TIMValueCallback<List<T>> into(List<T> out) {
+        return new V2TIMValueCallback<List<T>>() {
+            @Override
+            public void onSuccess(List<T> items) {
+                out.addAll(items);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        };
     }
 
     /** Clicks a button of the dialog shown last. */

@@ -79,17 +79,7 @@ public class GroupNotePluginTest {
 
     private static V2TIMMessage find(String messageId) {
         List<V2TIMMessage> found = new ArrayList<>();
-        V2TIMManager.getMessageManager().findMessages(Collections.singletonList(messageId), new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                found.addAll(messages);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
+        V2TIMManager.getMessageManager().findMessages(Collections.singletonList(messageId), Im.into(found));
         Im.idle();
         return found.get(0);
     }

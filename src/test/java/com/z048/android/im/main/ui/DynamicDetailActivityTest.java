@@ -1,0 +1,151 @@
+package com.z048.android.im.main.ui;
+
+import static com.example.moments.MomentsTestSupport.find;
+import static com.example.moments.MomentsTestSupport.post;
+import static com.example.moments.MomentsTestSupport.publish;
+import static com.z048.android.im.main.ui.VideoTestSupport.STORE;
+import static com.z048.android.im.main.ui.VideoTestSupport.call;
+import static com.z048.android.im.main.ui.VideoTestSupport.confirm;
+import static com.z048.android.im.main.ui.VideoTestSupport.dialogWith;
+import static com.z048.android.im.main.ui.VideoTestSupport.newUser;
+import static com.z048.android.im.main.ui.VideoTestSupport.open;
+import static com.z048.android.im.main.ui.VideoTestSupport.row;
+import static com.z048.android.im.main.ui.VideoTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.moments.bean.LoginUserInfo;
+import com.z048.android.basekit.TestBaseApplication;
+import com.z048.android.im.R;
+import com.z048.android.im.main.ui.activity.DynamicDetailActivity;
+import com.z048.android.im.main.ui.activity.UserHomeActivity;
+import com.z048.android.im.main.ui.activity.bean.ExploreDongtaiBean;
+import com.z048.android.im.main.ui.adapter.CommonPageAdapter;
+import com.z048.android.im.main.ui.adapter.DynamicAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.Store;
+
+/** A post's detail screen, opened from a user's feed or by the id of a notice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBaseApplication.class, qualifiers = "w400dp-h2000dp")
+public class DynamicDetailActivityTest {
+
+    @After
+    public void closeProgress() {
+        VideoTestSupport.closeProgress();
+    }
+
+    private static void comment(LoginUserInfo user, String postId, String json) {
+        call(user, "POST", "im/addcoment", "{\"type\":0,\"pyId\":\"" + postId + "\"," + json + "}");
+    }
+
+    private static DynamicDetailActivity byId(String id) {
+        return open(DynamicDetailActivity.class, new Intent().putExtra("contentId", id).putExtra("type", "1"));
+    }
+
+    @Test
+    public void theFeedRowOpenedTakesTheLikeAndTheCommentCountOfItsDetail() {
+        LoginUserInfo poster = newUser();
+        String older = publish(poster, Map.of("type", 1, "content", "older"));
+        publish(poster, Map.of("type", 1, "content", "newer"));
+        LoginUserInfo me = newUser();
+        UserHomeActivity home = open(UserHomeActivity.class, new Intent().putExtra("username", poster.getUserId()));
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        RecyclerView feed = ((CommonPageAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
+        DynamicAdapter rows = (DynamicAdapter) feed.getAdapter();
+
+        row(feed, 1).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(1, detail.getIntExtra("position", -1));
+        DynamicDetailActivity screen = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
+        assertEquals("older", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
+
+        screen.findViewById(R.id.iv_like).performClick();
+        until(() -> post(older).remarks.size() == 1);
+        String likeId = post(older).remarks.get(0).id;
+        until(() -> likeId.equals(rows.getItem(1).getLikeId()));
+        assertEquals("1", rows.getItem(1).getLikeCnt());
+        assertEquals("", rows.getItem(0).getLikeId());
+        assertEquals(R.mipmap.ic_heart_red2, shadowOf(((ImageView) screen.findViewById(R.id.iv_like)).getDrawable()).getCreatedFromResId());
+
+        screen.findViewById(R.id.iv_comment).performClick();
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("first!");
+        screen.findViewById(R.id.btn_send).performClick();
+        until(() -> "1".equals(rows.getItem(1).getCommentsCnt()));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_comment_num)).getText().toString());
+        assertEquals("0", rows.getItem(0).getCommentsCnt());
+        assertEquals("first!", post(older).remarks.get(1).coment);
+        assertEquals(me.getUserId(), post(older).remarks.get(1).userId);
+    }
+
+    @Test
+    public void openedByIdOwnRepliesAreDeletedByTheirOwnIdAndOthersCopied() {
+        LoginUserInfo poster = newUser();
+        String id = publish(poster, Map.of("type", 1, "content", "ask me"));
+        comment(poster, id, "\"coment\":\"root\"");
+        String root = post(id).remarks.get(0).id;
+        LoginUserInfo me = newUser();
+        comment(me, id, "\"coment\":\"leaf\",\"replyId\":\"" + poster.getUserId() + "\",\"replyNickname\":\"" + poster.getName()
+                + "\",\"comId\":\"" + root + "\"");
+        DynamicDetailActivity screen = byId(id);
+        RecyclerView comments = screen.findViewById(R.id.recycler_comment);
+        until(() -> comments.getAdapter().getItemCount() == 2);
+        assertEquals("2", ((TextView) screen.findViewById(R.id.tv_comment_num)).getText().toString());
+
+        row(comments, 1).performClick();
+        find(dialogWith(R.id.lLayout_content).getWindow().getDecorView(), "删除").performClick();
+        until(() -> post(id).remarks.size() == 1);
+        assertEquals(root, post(id).remarks.get(0).id);
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_comment_num)).getText().toString());
+
+        row(comments, 0).performLongClick();
+        View sheet = dialogWith(R.id.lLayout_content).getWindow().getDecorView();
+        assertTrue(find(sheet, "删除") == null);
+        find(sheet, "复制").performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("root", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aGonePostEndsItsProgressAndTheAuthorDeletesAPostOnceConfirmed() {
+        LoginUserInfo me = newUser();
+        byId("404");
+        until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        String id = publish(me, Map.of("type", 1, "content", "mine"));
+        DynamicDetailActivity screen = byId(id);
+        until(() -> ((TextView) screen.findViewById(R.id.tv_content)).getText().toString().equals("mine"));
+        View delete = screen.findViewById(R.id.tv_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertNotNull(post(id));
+        confirm();
+        until(() -> post(id) == null);
+        until(screen::isFinishing);
+    }
+}
