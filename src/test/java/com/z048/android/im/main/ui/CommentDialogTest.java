@@ -5,7 +5,6 @@ import static com.z048.android.im.main.ui.VideoTestSupport.call;
 import static com.z048.android.im.main.ui.VideoTestSupport.confirm;
 import static com.z048.android.im.main.ui.VideoTestSupport.dialog;
 import static com.z048.android.im.main.ui.VideoTestSupport.newUser;
-import static com.z048.android.im.main.ui.VideoTestSupport.open;
 import static com.z048.android.im.main.ui.VideoTestSupport.pull;
 import static com.z048.android.im.main.ui.VideoTestSupport.row;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;

@@ -12,7 +12,6 @@ import static com.z048.android.im.main.ui.VideoTestSupport.open;
 import static com.z048.android.im.main.ui.VideoTestSupport.row;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +32,6 @@ import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.im.R;
 import com.z048.android.im.main.ui.activity.DynamicDetailActivity;
 import com.z048.android.im.main.ui.activity.UserHomeActivity;
-import com.z048.android.im.main.ui.activity.bean.ExploreDongtaiBean;
 import com.z048.android.im.main.ui.adapter.CommonPageAdapter;
 import com.z048.android.im.main.ui.adapter.DynamicAdapter;
 
@@ -147,5 +145,37 @@ public class DynamicDetailActivityTest {
         confirm();
         until(() -> post(id) == null);
         until(screen::isFinishing);
+    }
+
+    @Test
+    public void aLikedVideoPostIsUnlikedRepliedToAndOpensItsVideoAndItsWriter() {
+        LoginUserInfo poster = newUser();
+        String url = STORE.url + "sys/common/static/";
+        String id = publish(poster, Map.of("type", 3, "content", "clip", "video", url + "c.mp4", "videoImg", url + "c.jpg"));
+        comment(poster, id, "\"coment\":\"see this\"");
+        LoginUserInfo me = newUser();
+        call(me, "POST", "im/addcoment", "{\"type\":1,\"pyId\":\"" + id + "\"}");
+        DynamicDetailActivity screen = byId(id);
+        RecyclerView comments = screen.findViewById(R.id.recycler_comment);
+        View root = row(comments, 0);
+        assertEquals(R.mipmap.ic_heart_red2, shadowOf(((ImageView) screen.findViewById(R.id.iv_like)).getDrawable()).getCreatedFromResId());
+
+        screen.findViewById(R.id.iv_like).performClick();
+        until(() -> post(id).remarks.stream().noneMatch(r -> r.type == 1));
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_like_num)).getText().toString());
+
+        root.performClick();
+        assertEquals("回复:" + poster.getName(), ((EditText) screen.findViewById(R.id.et_comment)).getHint().toString());
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("nice");
+        screen.findViewById(R.id.btn_send).performClick();
+        until(() -> post(id).remarks.size() == 2);
+        Store.Remark reply = post(id).remarks.get(1);
+        assertEquals(post(id).remarks.get(0).id, reply.comId);
+        assertEquals(poster.getUserId(), reply.replyId);
+
+        screen.findViewById(R.id.dongtai_videos).performClick();
+        assertEquals(url + "c.mp4", shadowOf(screen).getNextStartedActivity().getStringExtra("typeHttpUrl"));
+        screen.findViewById(R.id.iv_avatar).performClick();
+        assertEquals(poster.getUserId(), shadowOf(screen).getNextStartedActivity().getStringExtra("username"));
     }
 }

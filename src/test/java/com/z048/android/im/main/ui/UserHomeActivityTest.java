@@ -13,6 +13,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +91,9 @@ public class UserHomeActivityTest {
         UserHomeActivity screen = home(bob.getUserId(), bob);
         assertEquals("1", text(screen, R.id.tv_good));
         assertEquals("ID:" + bob.getUserId(), text(screen, R.id.tv_user_id));
+        screen.findViewById(R.id.iv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(bob.getUserId(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         TabLayout tabs = screen.findViewById(R.id.tl_tab);
         assertEquals(2, tabs.getTabCount());
         assertEquals("喜欢", tabs.getTabAt(1).getText().toString());

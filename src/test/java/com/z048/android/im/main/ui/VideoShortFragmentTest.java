@@ -16,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +30,7 @@ import com.tencent.qcloud.tuikit.Im;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
 import com.tencent.qcloud.tuikit.tuichat.bean.CustomShortVideoMessage;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIForwardSelectActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreActivity;
 import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.im.R;
 import com.z048.android.im.main.ui.activity.ReportActivity;
@@ -43,9 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,16 +98,24 @@ public class VideoShortFragmentTest {
     }
 
     @Test
-    public void followingTheAuthorReachesTheServerAndHidesTheButton() {
+    public void followingTheAuthorHidesTheButtonAndTheAuthorAndTheLinkedGroupOpen() {
         LoginUserInfo author = newUser();
         Store.Video video = video(author, "followable");
+        video.linkGroupId = "g1";
         LoginUserInfo me = newUser();
         VideoShortActivity screen = watch(video);
         assertEquals(View.VISIBLE, page(screen).findViewById(R.id.fab_attention).getVisibility());
 
         page(screen).findViewById(R.id.fl_attention).performClick();
         until(() -> STORE.follows.getOrDefault(me.getUserId(), Set.of()).contains(author.getUserId()));
-        assertEquals(View.GONE, page(screen).findViewById(R.id.fab_attention).getVisibility());
+        until(() -> page(screen).findViewById(R.id.fab_attention).getVisibility() == View.GONE);
+
+        page(screen).findViewById(R.id.iv_avatar).performClick();
+        assertEquals(author.getUserId(), shadowOf(screen).getNextStartedActivity().getStringExtra("username"));
+        page(screen).findViewById(R.id.btn_group).performClick();
+        Intent join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddMoreActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals("g1", join.getStringExtra("groupId"));
     }
 
     @Test
