@@ -176,7 +176,7 @@ public class UserDetailSettingActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btn_delete).getVisibility());
         row(screen, R.id.cml_avater).performClick();
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.z048.android.im.main.ui.activity.UserHomeActivity", home.getComponent().getClassName());
+        assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("udEve", home.getStringExtra("username"));
     }
 }
