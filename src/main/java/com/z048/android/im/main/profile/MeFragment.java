@@ -39,17 +39,23 @@ public class MeFragment extends Fragment {
             UserInfo user = UserInfo.getInstance();
             MomentsActivity.start(getContext(), user.getUsername(), user.getAvatar(), user.getToken(), user.getNickname());
         });
-        view.findViewById(R.id.logout_btn).setOnClickListener(v -> TUILogin.logout(new TUICallback() {
-            @Override
-            public void onSuccess() {
-                CustomApplication.getInstance().logout(false);
-            }
+        view.findViewById(R.id.logout_btn).setOnClickListener(v -> {
+            // the next start asks for the login again
+            UserInfo user = UserInfo.getInstance();
+            user.setAutoLogin(false);
+            user.setUserInfo(user);
+            TUILogin.logout(new TUICallback() {
+                @Override
+                public void onSuccess() {
+                    CustomApplication.getInstance().logout(false);
+                }
 
-            @Override
-            public void onError(int errorCode, String errorMessage) {
-                CustomApplication.getInstance().logout(false);
-            }
-        }));
+                @Override
+                public void onError(int errorCode, String errorMessage) {
+                    CustomApplication.getInstance().logout(false);
+                }
+            });
+        });
         return view;
     }
 

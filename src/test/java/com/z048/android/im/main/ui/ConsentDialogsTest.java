@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.im.R;
 import com.z048.android.im.chat.config.AppConfig;
 import com.z048.android.im.main.ui.dialog.RefusePrivacyDialog;
@@ -19,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The two privacy consent dialogs: their links and buttons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestBaseApplication.class)
 public class ConsentDialogsTest {
 
     private final StringBuilder heard = new StringBuilder();
