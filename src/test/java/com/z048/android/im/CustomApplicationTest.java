@@ -5,10 +5,15 @@ import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -31,10 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** The app's Application: its set-up, settings, IM start, logout and the conversation list's texts. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,11 @@ public class CustomApplicationTest {
         assertEquals(app.getString(R.string.demo_permission_mic_dialog_alert, app.getString(R.string.app_name)),
                 TUICore.createObject("PrivacyPermissionsFactory", "MicrophonePermissionsTip", null));
         assertNull(TUICore.createObject("PrivacyPermissionsFactory", "StoragePermissions", null));
+        TUICore.unregisterObjectFactory("PrivacyPermissionsFactory");
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("demoLanguageChangedAction"));
+        assertEquals(app.getString(R.string.demo_permission_mic_reason),
+                TUICore.createObject("PrivacyPermissionsFactory", "MicrophonePermissions", null));
+        assertSame(app.getProxy(), app.getProxy()); // one video cache for the app
 
         MMKV.defaultMMKV().encode(LoginController.KEY_LOGIN_RESP, "{}");
         UserInfo.getInstance().setToken("expired");
@@ -82,20 +94,32 @@ public class CustomApplicationTest {
     }
 
     @Test
+    public void theKitsStartPutsTheAppsLanguageBackOnItsResources() {
+        Locale language = Locale.getDefault();
+        Resources resources = app.getResources();
+        Configuration changed = new Configuration(resources.getConfiguration());
+        changed.setLocale(Locale.KOREAN); // as a web view does
+        resources.updateConfiguration(changed, resources.getDisplayMetrics());
+        app.initWithAgreePrivacy(null);
+        assertEquals(language, resources.getConfiguration().getLocales().get(0));
+    }
+
+    @Test
     public void aStayInTheBackgroundOfOverTenMinutesStartsTheAppAgain() throws ReflectiveOperationException {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         Field backgrounded = CustomApplication.class.getDeclaredField("lastAppBackgroundedTimeStamp");
         backgrounded.setAccessible(true);
-        app.onAppBackground(screen);
+        screen.pause().stop();
         backgrounded.setLong(app, backgrounded.getLong(app) - 9 * 60_000);
-        app.onAppForeground(screen);
+        screen.restart();
         assertNull(started());
-        backgrounded.setLong(app, backgrounded.getLong(app) - 2 * 60_000);
-        app.onAppForeground(screen);
+        screen.stop();
+        backgrounded.setLong(app, backgrounded.getLong(app) - 11 * 60_000);
+        screen.restart();
         Intent again = started();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), again.getComponent());
         assertTrue(again.getBooleanExtra("AppForegroundTo", false));
-        assertTrue(screen.isFinishing());
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test

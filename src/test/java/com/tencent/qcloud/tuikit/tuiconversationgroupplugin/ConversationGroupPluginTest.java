@@ -173,5 +173,11 @@ public class ConversationGroupPluginTest {
         Fragment empty = (Fragment) TUICore.createObject("objectConversationGroup", "objectConversationGroupFragment",
                 Collections.singletonMap("conversationGroupNameKey", "Empty"));
         assertEquals(0, list(show(host, empty)).getCount());
+
+        // the user's other device hides the group: the IM service hands the new order on
+        V2TIMManager.getInstance().callExperimentalAPI("setConversationGroupOrderData",
+                "{\"groupOrder\":[],\"hideGroupList\":[\"Empty\"]}", null);
+        Im.idle();
+        assertEquals(List.of("Empty"), service.getHiddenGroupNames());
     }
 }

@@ -167,6 +167,11 @@ public class GroupNotePluginTest {
         reader.loadFromMessage(note, loaded);
         Im.idle();
         assertEquals(List.of("1.Bob again"), contents(reader));
+        writer.setMessageExtensionsBySequence(groupId, note.getSeq(), Collections.singletonList(extension("gnCarol_30_1", "Carol")), set);
+        reader.loadFromMessage(note, loaded);
+        Im.idle();
+        assertEquals(List.of("1.Bob again", "2.Carol"), contents(reader));
+        assertEquals(2, set.all.size());
 
         // a stale copy of the original is modified after one retry with the current one
         V2TIMMessage stale = find(note.getMsgID());

@@ -7,6 +7,7 @@ import static com.z048.android.im.AppTestSupport.login;
 import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.AppTestSupport.texts;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,12 +18,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +39,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.example.moments.bean.LoginUserInfo;
 import com.tencent.mmkv.MMKV;
+import com.tencent.qcloud.tuicore.TUIConfig;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.bean.QRBean;
 import com.tencent.qcloud.tuicore.dialog.QrDialog;
@@ -45,6 +50,7 @@ import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 import com.tencent.qcloud.tuikit.tuichat.classicui.interfaces.ChatBridgeCallback;
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser;
 import com.tencent.qcloud.tuikit.tuicontact.bean.GroupInfo;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.NewFriendActivity;
 import com.z048.android.basekit.TestBackend;
 import com.z048.android.basekit.components.ExDialog;
 import com.z048.android.basekit.utils.MmkvUtil;
@@ -67,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -148,6 +155,7 @@ public class MainNewsActivityTest {
         assertEquals(View.GONE, title.getVisibility());
         tab(home, 1).performClick();
         assertEquals("通讯录 | 添加好友", texts(title));
+        assertEquals(View.GONE, ((TitleBarLayout) title).getLeftGroup().getVisibility()); // the app is its own host
         tab(home, 2).performClick();
         assertEquals(View.GONE, title.getVisibility());
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -215,7 +223,7 @@ public class MainNewsActivityTest {
     }
 
     @Test
-    public void aScannedCodeOpensItsGroupAndAForeignCodeIsRefused() throws Exception {
+    public void aScannedCodeOpensItsGroupWhileAForeignCodeOrARefusedCameraIsTurnedDown() throws Exception {
         login();
         AppConfig.setAgree();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -225,6 +233,15 @@ public class MainNewsActivityTest {
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(scan, started());
         assertEquals("com.z048.android.im.main.ui.activity.QRCodeScanActivity", scan.getComponent().getClassName());
+
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        menuItem(home, "扫一扫").performClick();
+        Im.idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        Im.idle();
+        assertEquals("您已拒绝权限,请打开", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started().getAction());
 
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, "https://example.com/x"));
         assertEquals("未知二维码", ShadowToast.getTextOfLatestToast());
@@ -285,6 +302,8 @@ public class MainNewsActivityTest {
         chat = started();
         assertEquals("com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity", chat.getComponent().getClassName());
         assertEquals("@group1", chat.getStringExtra("chatId"));
+        home.newIntent(new Intent(notice).putExtra("type", "3"));
+        assertEquals(NewFriendActivity.class.getName(), started().getComponent().getClassName());
         home.resume();
         assertNull(started());
     }
@@ -314,6 +333,55 @@ public class MainNewsActivityTest {
         until(() -> MmkvUtil.getBoolean("overlay_again_v3"));
         home(null, true);
         assertNull(dialog());
+    }
+
+    @Test
+    public void theNotificationPromptIsAskedOnceThenTheOverlayOneFollows() {
+        login();
+        MainNewsActivity home = home(null, true).get();
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
+                asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        assertNull(dialog());
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, new Intent(asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_DENIED}));
+        Im.idle();
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("获得通知权限"));
+        dialog().findViewById(com.tencent.qcloud.tuicore.R.id.tuicore_dialog_cancel).performClick();
+        assertTrue(dialog() instanceof ExDialog);
+        until(() -> MmkvUtil.getBoolean("SHOW_NOTIFICATIONS"));
+        assertNull(shadowOf(home(null, true).get()).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theContactsTabShowsAFriendMadeMeanwhileOnceTheImHasSyncedAndOpensTheirHome() {
+        LoginResp me = login();
+        MainNewsActivity home = home(null).get();
+        tab(home, 1).performClick();
+        ListView friends = (ListView) ((ViewGroup) home.findViewById(siidlieluaz.fei.smtfwc.R.id.contact_list)).getChildAt(0);
+        until(() -> friends.getAdapter() != null);
+        assertEquals(0, friends.getCount());
+        Im.befriend("peer", me.getUserInfo().getTxUserName());
+        relogin(me);
+        until(() -> friends.getCount() == 1);
+        friends.performItemClick(null, 0, 0);
+        assertEquals("peer", started().getStringExtra("username"));
+    }
+
+    @Test
+    public void inTheRtCubeHostTheTitlesHomeButtonLeavesForIt() {
+        login();
+        TUIConfig.setTUIHostType(1);
+        try {
+            MainNewsActivity home = home(null).get();
+            TitleBarLayout title = home.findViewById(R.id.main_title_bar);
+            tab(home, 1).performClick();
+            assertEquals(View.VISIBLE, title.getLeftGroup().getVisibility());
+            title.getLeftGroup().performClick();
+            assertTrue(home.isFinishing());
+        } finally {
+            TUIConfig.setTUIHostType(0);
+        }
     }
 
     @Test

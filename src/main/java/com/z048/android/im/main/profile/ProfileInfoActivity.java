@@ -153,6 +153,7 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
             // UserInfo, broadcasts a refresh and closes the screen.
             case "KEY_RESULT":
                 if ((boolean)value) {
+                    userInfo.setAvatar(avatarUrl);
                     userInfo.setNickname(binding.mCfNickName.getSubText());
                     userInfo.setSex(""+ gender);
                     userInfo.setAddress(binding.mCfCity.getSubText());
@@ -324,6 +325,8 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
         if (isFinishing()) {
             return;
         }
+        // The edits go to a copy: the shared UserInfo takes them only once saved.
+        UserInfo userInfo = new Gson().fromJson(new Gson().toJson(this.userInfo), UserInfo.class);
         // Empty fields keep the values already in UserInfo. Because ""+gender is never empty, sex
         // is always written, even as "0".
         if (!StringUtils.isEmptyOrNull(avatarUrl)) {

@@ -22,6 +22,7 @@ import com.z048.android.basekit.TestBackend;
 import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.data.UserInfo;
 import com.z048.android.data.user.Balance;
+import com.z048.android.data.user.SignInfo;
 import com.z048.android.im.R;
 import com.z048.android.im.main.Picker;
 import com.z048.android.im.main.widgets.CustomFunctionItem;
@@ -97,6 +98,11 @@ public class ProfileInfoActivityTest {
         idleUntil(() -> "上传头像成功,记得保存信息喔～".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(STORE.users.get(me).avatar); // kept on the server only once saved
 
+        TestBaseApplication.token = null; // a save the server refuses leaves the app's user as it was
+        screen.findViewById(R.id.mBtSummit).performClick();
+        idleUntil(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("nick13900000001", UserInfo.getInstance().getNickname());
+        TestBaseApplication.token = UserInfo.getInstance().getToken();
         screen.findViewById(R.id.mBtSummit).performClick();
         idleUntil(screen::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -136,7 +142,7 @@ public class ProfileInfoActivityTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** changeUserInfo sends each field under its own name; the wallet and shop calls post what the server keeps. */
+    /** changeUserInfo sends each field under its own name; the phone, sign-in, wallet and shop calls post what the server keeps. */
     @Test
     public void viewModelCallsPostTheServersAnswersUnderTheirKeys() {
         String me = login("13900000003");
@@ -152,6 +158,23 @@ public class ProfileInfoActivityTest {
         assertEquals(true, heard.remove("KEY_RESULT"));
         assertEquals("Alice", STORE.users.get(me).nickname);
         assertEquals(STORE.url + "a.png", STORE.users.get(me).avatar);
+
+        model.requestSmsCode("15800000003");
+        idleUntil(() -> heard.containsKey("KEY_RESULT"));
+        heard.remove("KEY_RESULT");
+        assertEquals(owner.getString(R.string.request_valid_code_succeed), ShadowToast.getTextOfLatestToast());
+        model.changePhone("15800000003", "1234");
+        idleUntil(() -> heard.containsKey("KEY_CHANGE_PHONE"));
+        assertEquals(true, heard.get("KEY_CHANGE_PHONE"));
+        assertEquals("15800000003", STORE.users.get(me).phone);
+
+        model.signDay();
+        idleUntil(() -> heard.containsKey("KEY_SIGN_DAY"));
+        model.getSignInfo();
+        idleUntil(() -> heard.containsKey("KEY_RESULT"));
+        assertEquals(1, ((SignInfo) heard.remove("KEY_RESULT")).signDays);
+        model.signDay();
+        idleUntil(() -> "今天已签到".equals(ShadowToast.getTextOfLatestToast()));
 
         model.queryAsset();
         idleUntil(() -> heard.containsKey("KEY_BALANCE"));

@@ -2,6 +2,7 @@ package com.z048.android.im.main.ui.activity;
 
 import static com.z048.android.basekit.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -100,6 +101,11 @@ public class SearchUserActivityTest {
         screen = search("13600000003"); // Carol lets nobody find her by phone
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_container).getVisibility());
+        screen.findViewById(R.id.iv_close).performClick();
+        assertEquals("", ((EditText) screen.findViewById(R.id.et_search)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_close).getVisibility());
+        screen.findViewById(R.id.iv_back).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
