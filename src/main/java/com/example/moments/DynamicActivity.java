@@ -411,8 +411,8 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
 
     @Override
     public void deleteMypinglun(String pyId, ExplorePostPinglunBean pinglun) {
-        // Type 0 is a comment, the same code addComment uses.
-        delComment(pyId, 0, pinglun.getId());
+        // Type 0 is a comment, the same code addComment uses. A loaded reply's own id is its realId.
+        delComment(pyId, 0, pinglun.getRealId() == null ? pinglun.getId() : pinglun.getRealId());
     }
 
     @Override

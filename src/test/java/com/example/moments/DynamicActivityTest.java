@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -71,7 +72,7 @@ public class DynamicActivityTest {
     }
 
     @Test
-    public void aCommentIsRepliedToAndOnesOwnCommentDeletedOnTheServer() {
+    public void aCommentIsRepliedToAndOnesOwnCommentAndReplyDeletedOnTheServer() {
         LoginUserInfo poster = newUser();
         String id = publish(poster, Map.of("type", 1, "content", "talk to me"));
         RequestBody first = RequestBody.create(MediaType.parse("application/json"),
@@ -96,6 +97,8 @@ public class DynamicActivityTest {
         row(list, 0).findViewById(R.id.dongtai_tv_plugs).performClick();
         popup().findViewById(R.id.tv_comment).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_comment).getVisibility());
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_comment).getVisibility());
         input.setText("mine");
         screen.findViewById(R.id.tv_send_comment).performClick();
         ExploreDongtaiBean shown = shown(screen).get(0);
@@ -108,6 +111,19 @@ public class DynamicActivityTest {
         idleUntil(() -> post(id).remarks.size() == 2);
         assertTrue(post(id).remarks.stream().noneMatch(r -> "mine".equals(r.coment)));
         assertEquals(2, shown.getEvea().size());
+
+        // reopened, one's own reply loads under its comment and is deleted by its own id
+        RecyclerView again = open(DynamicActivity.class, me).get().findViewById(R.id.recyclerView);
+        idleUntil(() -> ((ViewGroup) row(again, 0).findViewById(R.id.dongtai_rv_comment)).getChildCount() == 2);
+        ((ViewGroup) row(again, 0).findViewById(R.id.dongtai_rv_comment)).getChildAt(1).performLongClick();
+        popup().findViewById(R.id.menu_delete).performClick();
+        idleUntil(() -> post(id).remarks.size() == 1);
+        assertEquals(parent.id, post(id).remarks.get(0).id);
+    }
+
+    @Test
+    public void theFeedPagesOnAtItsBottomAndAPullReloadsIt() {
+        MomentsTestSupport.pagesOnAndRefreshes(DynamicActivity.class);
     }
 
     @Test

@@ -1,15 +1,22 @@
 package com.example.moments;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.moments.bean.ExploreDongtaiBean;
 import com.example.moments.bean.LoginUserInfo;
@@ -72,6 +79,45 @@ public final class MomentsTestSupport {
         return list.findViewHolderForAdapterPosition(index + 1).itemView;
     }
 
+    /**
+     * The feed screen with 11 posts: scrolled to its bottom, its title bar turns solid and
+     * the second page comes; a pull from the top reloads the first page, a new post on top.
+     */
+    public static void pagesOnAndRefreshes(Class<? extends Activity> type) {
+        synchronized (STORE) {
+            STORE.posts.clear();
+        }
+        LoginUserInfo me = newUser();
+        for (int i = 0; i < 11; i++) {
+            publish(me, Map.of("type", 1, "content", "post " + i));
+        }
+        Activity screen = open(type, me).get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> shown(screen).size() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+        for (int dy : new int[]{1, 1, 1_000_000}) {
+            list.scrollBy(0, dy);
+        }
+        TestBackend.idleUntil(() -> shown(screen).size() == 11);
+        assertEquals(Color.parseColor("#F1F1F1"), ((ColorDrawable) screen.findViewById(R.id.title_layout).getBackground()).getColor());
+
+        publish(me, Map.of("type", 1, "content", "newest"));
+        list.scrollBy(0, -1_000_000);
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 1200; y += 50) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1200, 0));
+        assertTrue(refresh.isRefreshing());
+        // the spinner's view animation, whose end calls the listener, does not run under Robolectric
+        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        TestBackend.idleUntil(() -> "newest".equals(shown(screen).get(0).getContent()) && !refresh.isRefreshing());
+    }
+
     public static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView();
@@ -84,10 +130,14 @@ public final class MomentsTestSupport {
     /** The posts the feed screen shows (its mList). */
     @SuppressWarnings("unchecked")
     public static List<ExploreDongtaiBean> shown(Activity screen) {
+        return (List<ExploreDongtaiBean>) field(screen, screen.getClass(), "mList");
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) {
         try {
-            Field field = screen.getClass().getDeclaredField("mList");
+            Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            return (List<ExploreDongtaiBean>) field.get(screen);
+            return field.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -17,10 +17,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.moments.bean.ExploreDongtaiBean;
 import com.example.moments.bean.LoginUserInfo;
@@ -117,6 +119,21 @@ public class ReleaseDynamicActivityTest {
         }
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         ((EditText) screen.findViewById(R.id.edit_content)).setText("two pictures");
+
+        // the second picture opens full screen, and a tap on it closes the viewer
+        cell(screen, 1).findViewById(R.id.image).performClick();
+        Intent view = nextStarted(screen);
+        assertEquals(1, view.getIntExtra("position", -1));
+        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, view).setup().get();
+        ViewGroup content = viewer.findViewById(android.R.id.content);
+        ViewPager2 pages = (ViewPager2) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        assertEquals(1, pages.getCurrentItem());
+        RecyclerView shown = (RecyclerView) pages.getChildAt(0);
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 1080, 2000);
+        ((ViewGroup) shown.findViewHolderForAdapterPosition(1).itemView).getChildAt(0).performClick();
+        assertTrue(viewer.isFinishing());
 
         ExploreDongtaiBean sent = send(screen);
         String[] urls = sent.getImage().split(",");

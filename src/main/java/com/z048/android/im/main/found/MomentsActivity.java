@@ -476,9 +476,9 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
 
     @Override
     public void deleteMypinglun(String s, ExplorePostPinglunBean exploreDongtaiBean) {
-        // Type 0 deletes a comment (type 1 is a like). s is the post id and the comment's id
-        // identifies the entry.
-        delComment(s, 0, exploreDongtaiBean.getId());
+        // Type 0 deletes a comment (type 1 is a like). s is the post id; a loaded reply's own id
+        // is its realId.
+        delComment(s, 0, exploreDongtaiBean.getRealId() == null ? exploreDongtaiBean.getId() : exploreDongtaiBean.getRealId());
     }
 
     @Override
@@ -762,7 +762,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                                     // Nested replies are flattened into the same list as top-level
                                     // comments. Their id is set to comId, the parent comment's id,
                                     // so replying to one attaches to the parent. realId keeps the
-                                    // reply's own id for ordering.
+                                    // reply's own id for ordering and deleting.
                                     if (comment.reconment != null && comment.reconment.size() > 0) {
                                         for (int j = 0; j < comment.reconment.size(); j++) {
                                             Comment com = comment.reconment.get(j);

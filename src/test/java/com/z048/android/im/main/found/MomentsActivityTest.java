@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,11 +30,13 @@ import com.example.moments.http.MyHttp;
 import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.im.R;
 import com.z048.android.im.main.profile.CollectVideoDetailActivity;
+import com.z048.android.im.main.ui.activity.UserHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,7 +76,12 @@ public class MomentsActivityTest {
     }
 
     @Test
-    public void repliesLoadUnderTheCommentTheyAnswerAndAVideoOpensInThePlayer() {
+    public void theFeedPagesOnAtItsBottomAndAPullReloadsIt() {
+        MomentsTestSupport.pagesOnAndRefreshes(MomentsActivity.class);
+    }
+
+    @Test
+    public void repliesLoadUnderTheirCommentOwnOnesAreDeletedAndTheVideoAndThePosterOpen() {
         LoginUserInfo poster = newUser();
         String url = MomentsTestSupport.STORE.url + "sys/common/static/";
         String id = publish(poster, Map.of("type", 3, "content", "watch", "video", url + "w.mp4", "videoImg", url + "w.jpg"));
@@ -91,6 +99,17 @@ public class MomentsActivityTest {
         assertEquals(poster.getName() + ": first", ((TextView) comments.getChildAt(0)).getText().toString());
         assertEquals(me.getName() + " 回复 " + poster.getName() + ": thanks", ((TextView) comments.getChildAt(1)).getText().toString());
         assertEquals(me.getName() + ": second", ((TextView) comments.getChildAt(2)).getText().toString());
+
+        // one's own reply is deleted on the server by its own id, its comment staying
+        comments.getChildAt(1).performLongClick();
+        MomentsTestSupport.popup().findViewById(com.example.moments.R.id.menu_delete).performClick();
+        idleUntil(() -> post(id).remarks.size() == 2);
+        assertEquals(parent, post(id).remarks.get(0).id);
+
+        row(list, 0).findViewById(com.example.moments.R.id.dongtai_portrait).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(poster.getUserId(), home.getStringExtra("username"));
 
         row(list, 0).findViewById(com.example.moments.R.id.dongtai_videos).performClick();
         Intent player = nextStarted(screen);

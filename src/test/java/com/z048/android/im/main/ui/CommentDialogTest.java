@@ -180,4 +180,21 @@ public class CommentDialogTest {
         assertEquals(top.id, STORE.videoComments.get(0).refId);
         until(() -> "2条评论".equals(title.getText().toString()));
     }
+
+    @Test
+    public void theRepliesSheetOfOnesOwnCommentDeletesItAndCloses() {
+        Store.Video video = video(newUser(), "mine");
+        LoginUserInfo bob = newUser();
+        LoginUserInfo me = newUser();
+        Store.VideoComment top = say(me, video, video.id, 1, "root");
+        say(bob, video, top.id, 2, "leaf");
+        VideoShortActivity screen = page(video);
+        row(screen.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv_comment).performClick();
+        row(dialog(CommentDialog.class).findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_more).performClick();
+        CommentMoreDialog sheet = dialog(CommentMoreDialog.class);
+        until(() -> sheet.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+        sheet.findViewById(R.id.tv_delete).performClick();
+        until(() -> !sheet.isShowing());
+        assertFalse(STORE.videoComments.contains(top));
+    }
 }

@@ -27,12 +27,14 @@ import com.example.moments.bean.LoginUserInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuicore.dialog.QrDialog;
 import com.tencent.qcloud.tuikit.Im;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.data.UserInfo;
 import com.z048.android.im.R;
 import com.z048.android.im.main.ui.activity.AddFriendOrGroupActivity;
+import com.z048.android.im.main.ui.activity.UserDetailSettingActivity;
 import com.z048.android.im.main.ui.activity.UserHomeActivity;
 import com.z048.android.im.main.ui.activity.VideoShortActivity;
 import com.z048.android.im.main.ui.adapter.CommonPageAdapter;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -71,7 +74,7 @@ public class UserHomeActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static RecyclerView tab(UserHomeActivity screen, int index) {
+    static RecyclerView tab(UserHomeActivity screen, int index) {
         ViewPager pager = screen.findViewById(R.id.view_pager);
         pager.setCurrentItem(index);
         until(() -> ((CommonPageAdapter) pager.getAdapter()).getItem(index).getView() != null);
@@ -137,6 +140,13 @@ public class UserHomeActivityTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(bob.getUserId(), chat.getStringExtra("chatId"));
+
+        friend.findViewById(R.id.iv_bar_last).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserDetailSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(bob.getUserId(), settings.getStringExtra("chatId"));
+        friend.findViewById(R.id.iv_qrcode).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QrDialog);
     }
 
     @Test
