@@ -54,12 +54,6 @@ public class DynamicFragmentTest {
         return open(UserHomeActivity.class, new Intent().putExtra("username", user.getUserId()));
     }
 
-    /** Pulls the feed and waits until its answer came and the list sprang back. */
-    private static void pullAndSettle(RecyclerView feed, boolean up) {
-        pull((SpringView) feed.getParent(), up);
-        until(() -> feed.getTranslationY() == 0);
-    }
-
     private static String text(RecyclerView feed, int position, int id) {
         return ((TextView) row(feed, position).findViewById(id)).getText().toString();
     }
@@ -108,15 +102,17 @@ public class DynamicFragmentTest {
         DynamicAdapter rows = (DynamicAdapter) feed.getAdapter();
         until(() -> rows.getData().size() == 16);
 
-        pullAndSettle(feed, true);
-        assertEquals(17, rows.getData().size());
+        SpringView spring = (SpringView) feed.getParent();
+        pull(spring, true);
+        until(() -> rows.getData().size() == 17);
         assertEquals("post 0", rows.getItem(16).getContent());
-        pullAndSettle(feed, true);
-        assertEquals("没有更多了~", ShadowToast.getTextOfLatestToast());
+        until(() -> feed.getTranslationY() == 0);
+        pull(spring, true);
+        until(() -> "没有更多了~".equals(ShadowToast.getTextOfLatestToast()) && feed.getTranslationY() == 0);
 
         publish(poster, Map.of("type", 1, "content", "newest"));
-        pullAndSettle(feed, false);
-        assertEquals("newest", rows.getItem(0).getContent());
+        pull(spring, false);
+        until(() -> "newest".equals(rows.getItem(0).getContent()));
         assertEquals(16, rows.getData().size());
     }
 
