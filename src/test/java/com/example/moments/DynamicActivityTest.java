@@ -1,7 +1,8 @@
 package com.example.moments;
 
+import static com.example.moments.MomentsTestSupport.comment;
+import static com.example.moments.MomentsTestSupport.likes;
 import static com.example.moments.MomentsTestSupport.newUser;
-import static com.example.moments.MomentsTestSupport.nextStarted;
 import static com.example.moments.MomentsTestSupport.open;
 import static com.example.moments.MomentsTestSupport.popup;
 import static com.example.moments.MomentsTestSupport.post;
@@ -9,6 +10,7 @@ import static com.example.moments.MomentsTestSupport.publish;
 import static com.example.moments.MomentsTestSupport.row;
 import static com.example.moments.MomentsTestSupport.shown;
 import static com.z048.android.basekit.TestBackend.idleUntil;
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.moments.bean.ExploreDongtaiBean;
 import com.example.moments.bean.LoginUserInfo;
-import com.example.moments.http.MyHttp;
 import com.example.moments.widget.NineGridView;
 import com.z048.android.basekit.TestBaseApplication;
 
@@ -35,19 +36,11 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import backend.Store;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /** The moments feed of the moments module, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBaseApplication.class)
 public class DynamicActivityTest {
-
-    private static long likes(String postId) {
-        synchronized (MomentsTestSupport.STORE) {
-            return post(postId).remarks.stream().filter(r -> r.type == 1).count();
-        }
-    }
 
     @Test
     public void aLikeThenAnUnlikeLeaveTheCountAsItWas() {
@@ -75,9 +68,7 @@ public class DynamicActivityTest {
     public void aCommentIsRepliedToAndOnesOwnCommentAndReplyDeletedOnTheServer() {
         LoginUserInfo poster = newUser();
         String id = publish(poster, Map.of("type", 1, "content", "talk to me"));
-        RequestBody first = RequestBody.create(MediaType.parse("application/json"),
-                "{\"type\":0,\"pyId\":\"" + id + "\",\"coment\":\"first\"}");
-        MyHttp.getInstance().addcoment(poster.getToken(), first).blockingFirst();
+        comment(poster, id, "\"coment\":\"first\"");
         LoginUserInfo me = newUser();
         DynamicActivity screen = open(DynamicActivity.class, me).get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
@@ -141,7 +132,7 @@ public class DynamicActivityTest {
         assertTrue(screen.iwHelper.handleBackPressed());
 
         row(list, 1).findViewById(R.id.dongtai_videos).performClick();
-        Intent player = nextStarted(screen);
+        Intent player = started();
         assertEquals(ExploreVideoPlayer.class.getName(), player.getComponent().getClassName());
         assertEquals(url + "v.mp4", player.getStringExtra("typeHttpUrl"));
         assertEquals(url + "v.jpg", player.getStringExtra("typeImg"));

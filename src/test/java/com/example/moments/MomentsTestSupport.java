@@ -28,9 +28,9 @@ import com.z048.android.data.LoginResp;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -61,6 +61,20 @@ public final class MomentsTestSupport {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(post).toString());
         Result<String> result = MyHttp.getInstance().addPengytou(user.getToken(), body).blockingFirst();
         return result.getResult();
+    }
+
+    /** Adds a comment of user on the post through the app's own call; json holds its further fields. */
+    public static void comment(LoginUserInfo user, String postId, String json) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                "{\"type\":0,\"pyId\":\"" + postId + "\"," + json + "}");
+        MyHttp.getInstance().addcoment(user.getToken(), body).blockingFirst();
+    }
+
+    /** How many likes the server keeps for the post. */
+    public static long likes(String postId) {
+        synchronized (STORE) {
+            return post(postId).remarks.stream().filter(r -> r.type == 1).count();
+        }
     }
 
     public static <T extends Activity> ActivityController<T> open(Class<T> screen, LoginUserInfo user) {
@@ -114,7 +128,7 @@ public final class MomentsTestSupport {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1200, 0));
         assertTrue(refresh.isRefreshing());
         // the spinner's view animation, whose end calls the listener, does not run under Robolectric
-        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         TestBackend.idleUntil(() -> "newest".equals(shown(screen).get(0).getContent()) && !refresh.isRefreshing());
     }
 
@@ -123,24 +137,9 @@ public final class MomentsTestSupport {
         return popup.getContentView();
     }
 
-    public static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** The posts the feed screen shows (its mList). */
-    @SuppressWarnings("unchecked")
     public static List<ExploreDongtaiBean> shown(Activity screen) {
-        return (List<ExploreDongtaiBean>) field(screen, screen.getClass(), "mList");
-    }
-
-    private static Object field(Object owner, Class<?> type, String name) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(screen, "mList");
     }
 
     /** The post's likes and comments, as the server keeps them. */

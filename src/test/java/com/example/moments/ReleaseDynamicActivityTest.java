@@ -1,11 +1,11 @@
 package com.example.moments;
 
 import static com.example.moments.MomentsTestSupport.newUser;
-import static com.example.moments.MomentsTestSupport.nextStarted;
 import static com.example.moments.MomentsTestSupport.open;
 import static com.example.moments.MomentsTestSupport.post;
 import static com.example.moments.MomentsTestSupport.row;
 import static com.z048.android.basekit.TestBackend.idleUntil;
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +60,7 @@ public class ReleaseDynamicActivityTest {
     private static ReleaseDynamicActivity composer(DynamicActivity feed, int button) {
         feed.findViewById(R.id.bar_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        return Robolectric.buildActivity(ReleaseDynamicActivity.class, nextStarted(feed)).setup().get();
+        return Robolectric.buildActivity(ReleaseDynamicActivity.class, started()).setup().get();
     }
 
     /** Records a video through the composer's add cell, the camera handing back name.mp4 and its cover. */
@@ -69,7 +69,7 @@ public class ReleaseDynamicActivityTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         cell(screen, 0).findViewById(R.id.image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent record = nextStarted(screen);
+        Intent record = started();
         assertEquals(VideoActivity.class.getName(), record.getComponent().getClassName());
         shadowOf(screen).receiveResult(record, Activity.RESULT_OK,
                 new Intent().putExtra("path", file(name + ".mp4")).putExtra("imgPath", file(name + ".jpg")));
@@ -106,7 +106,7 @@ public class ReleaseDynamicActivityTest {
         DynamicActivity feed = open(DynamicActivity.class, me).get();
         feed.findViewById(R.id.bar_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.phone).performClick();
-        Intent compose = nextStarted(feed);
+        Intent compose = started();
         ReleaseDynamicActivity screen = Robolectric.buildActivity(ReleaseDynamicActivity.class, compose).setup().get();
         assertEquals("发表图片", ((TextView) screen.findViewById(R.id.title_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in its first 800 ms
@@ -122,7 +122,7 @@ public class ReleaseDynamicActivityTest {
 
         // the second picture opens full screen, and a tap on it closes the viewer
         cell(screen, 1).findViewById(R.id.image).performClick();
-        Intent view = nextStarted(screen);
+        Intent view = started();
         assertEquals(1, view.getIntExtra("position", -1));
         ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, view).setup().get();
         ViewGroup content = viewer.findViewById(android.R.id.content);

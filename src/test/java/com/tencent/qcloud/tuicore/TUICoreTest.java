@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuicore;
 
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -143,13 +144,13 @@ public class TUICoreTest {
         Bundle bundle = new Bundle();
         bundle.putString("title", "t");
         TUICore.startActivity("SelectionActivity", bundle);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = started();
         assertEquals(SelectionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("t", intent.getStringExtra("title"));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         TUICore.startActivity("NoSuchActivity", null);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(started());
     }
 
     /** The code the dialog shows reads back as the home screen's scan result decodes it. */

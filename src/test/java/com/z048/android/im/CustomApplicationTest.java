@@ -37,8 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -105,16 +105,15 @@ public class CustomApplicationTest {
     }
 
     @Test
-    public void aStayInTheBackgroundOfOverTenMinutesStartsTheAppAgain() throws ReflectiveOperationException {
+    public void aStayInTheBackgroundOfOverTenMinutesStartsTheAppAgain() {
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        Field backgrounded = CustomApplication.class.getDeclaredField("lastAppBackgroundedTimeStamp");
-        backgrounded.setAccessible(true);
+        String backgrounded = "lastAppBackgroundedTimeStamp";
         screen.pause().stop();
-        backgrounded.setLong(app, backgrounded.getLong(app) - 9 * 60_000);
+        ReflectionHelpers.setField(app, backgrounded, ReflectionHelpers.<Long>getField(app, backgrounded) - 9 * 60_000);
         screen.restart();
         assertNull(started());
         screen.stop();
-        backgrounded.setLong(app, backgrounded.getLong(app) - 11 * 60_000);
+        ReflectionHelpers.setField(app, backgrounded, ReflectionHelpers.<Long>getField(app, backgrounded) - 11 * 60_000);
         screen.restart();
         Intent again = started();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), again.getComponent());

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuicontact;
 
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -162,7 +163,7 @@ public class TUIContactTest {
         page.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.timcommon_title_right_group).performClick();
         Im.idle();
 
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chat = started();
         assertEquals(TUIGroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("sgDave", chat.getStringExtra(TUIChatConstants.CHAT_NAME));
         assertTrue(page.isFinishing());
@@ -177,7 +178,7 @@ public class TUIContactTest {
         AddMoreActivity search = Robolectric.buildActivity(AddMoreActivity.class,
                 new Intent().putExtra("isGroup", true).putExtra("groupId", groupId)).setup().get();
         Im.idle();
-        Intent detail = shadowOf(search).getNextStartedActivity();
+        Intent detail = started();
         GroupInfo group = (GroupInfo) detail.getSerializableExtra("content");
         assertEquals("Open", group.getGroupName());
         assertEquals(2, group.getMemberCount());
@@ -186,13 +187,13 @@ public class TUIContactTest {
         page.findViewById(R.id.page_action).performClick();
         Im.idle();
         assertTrue(page.isFinishing());
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chat = started();
         assertEquals(groupId, chat.getStringExtra(TUIChatConstants.CHAT_ID));
 
         ((EditText) search.findViewById(R.id.page_input)).setText("noSuchGroup");
         search.findViewById(R.id.page_action).performClick();
         Im.idle();
-        assertNull(shadowOf(search).getNextStartedActivity());
+        assertNull(started());
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
     }
 
@@ -221,7 +222,7 @@ public class TUIContactTest {
         Im.idle();
         assertTrue(((TextView) info.findViewById(R.id.page_info)).getText().toString().contains("群成员：2 人"));
         info.findViewById(R.id.page_action).performClick();
-        Intent members = shadowOf(info).getNextStartedActivity();
+        Intent members = started();
         GroupMemberActivity page = Robolectric.buildActivity(GroupMemberActivity.class, members).setup().get();
         GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class).setup().get();
         Im.idle();

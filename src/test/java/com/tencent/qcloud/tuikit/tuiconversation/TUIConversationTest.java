@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuiconversation;
 
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,7 @@ public class TUIConversationTest {
         assertEquals(1, list.getCount());
         assertEquals("listBob", title(list, 0));
         list.getOnItemClickListener().onItemClick(list, null, 0, 0);
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chat = started();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("listBob", chat.getStringExtra(TUIChatConstants.CHAT_ID));
         assertEquals(TUIChatConstants.CHAT_TYPE_C2C, chat.getIntExtra(TUIChatConstants.CHAT_TYPE, 0));

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuiconversationgroupplugin;
 
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -105,7 +106,7 @@ public class ConversationGroupPluginTest {
 
         View settingsRow = (View) TUICore.getExtensionList("ProfileSettingsViewClassicID", null).get(0).getData().get("view");
         settingsRow.performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = started();
         assertEquals(ConversationGroupSettingActivity.class.getName(), started.getComponent().getClassName());
         ConversationGroupSettingActivity settings = Robolectric.buildActivity(ConversationGroupSettingActivity.class, started).setup().get();
         ListView rows = (ListView) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);

@@ -1,14 +1,15 @@
 package com.z048.android.im.main.found;
 
+import static com.example.moments.MomentsTestSupport.comment;
 import static com.example.moments.MomentsTestSupport.find;
 import static com.example.moments.MomentsTestSupport.newUser;
-import static com.example.moments.MomentsTestSupport.nextStarted;
 import static com.example.moments.MomentsTestSupport.open;
 import static com.example.moments.MomentsTestSupport.post;
 import static com.example.moments.MomentsTestSupport.publish;
 import static com.example.moments.MomentsTestSupport.row;
 import static com.example.moments.MomentsTestSupport.shown;
 import static com.z048.android.basekit.TestBackend.idleUntil;
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.moments.MomentsTestSupport;
 import com.example.moments.bean.LoginUserInfo;
-import com.example.moments.http.MyHttp;
 import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.im.R;
 import com.z048.android.im.main.profile.CollectVideoDetailActivity;
@@ -42,19 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /** The app's moments screen against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBaseApplication.class)
 public class MomentsActivityTest {
-
-    private static void comment(LoginUserInfo user, String postId, String json) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
-                "{\"type\":0,\"pyId\":\"" + postId + "\"," + json + "}");
-        MyHttp.getInstance().addcoment(user.getToken(), body).blockingFirst();
-    }
 
     @Test
     public void startOpensTheViewersFeedWhereOwnPostsAreDeletedOnlyOnceConfirmed() {
@@ -62,7 +54,7 @@ public class MomentsActivityTest {
         String id = publish(me, Map.of("type", 1, "content", "delete me"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MomentsActivity.start(host, me.getUserId(), null, me.getToken(), me.getName());
-        MomentsActivity screen = Robolectric.buildActivity(MomentsActivity.class, nextStarted(host)).setup().get();
+        MomentsActivity screen = Robolectric.buildActivity(MomentsActivity.class, started()).setup().get();
         assertEquals(me.getName(), ((TextView) screen.findViewById(R.id.name_tv)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
@@ -107,14 +99,14 @@ public class MomentsActivityTest {
         assertEquals(parent, post(id).remarks.get(0).id);
 
         row(list, 0).findViewById(com.example.moments.R.id.dongtai_portrait).performClick();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent home = started();
         assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(poster.getUserId(), home.getStringExtra("username"));
 
         row(list, 0).findViewById(com.example.moments.R.id.dongtai_videos).performClick();
-        Intent player = nextStarted(screen);
+        Intent player = started();
         assertEquals(CollectVideoDetailActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(url + "w.mp4", player.getStringExtra("typeHttpUrl"));
-        assertNull(nextStarted(screen));
+        assertNull(started());
     }
 }

@@ -1,6 +1,7 @@
 package com.z048.android.im.main.profile;
 
 import static com.z048.android.basekit.TestBackend.idleUntil;
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +84,7 @@ public class ProfileInfoActivityTest {
         enterNickname(screen, "新名字_1");
 
         screen.findViewById(R.id.mCfSex).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivity();
+        Intent pick = started();
         SelectionActivity list = Robolectric.buildActivity(SelectionActivity.class, pick).setup().get();
         ListView items = list.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.timcommon_selection_list);
         items.performItemClick(null, 1, 1);
@@ -124,7 +125,7 @@ public class ProfileInfoActivityTest {
         assertEquals("未完成", row.getSubText());
         row.performClick();
         IdentityAuthActivity auth = Robolectric.buildActivity(IdentityAuthActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+                started()).setup().get();
 
         auth.findViewById(R.id.mBtSummit).performClick();
         assertEquals("请输入姓名和身份证号", ShadowToast.getTextOfLatestToast());
@@ -139,7 +140,7 @@ public class ProfileInfoActivityTest {
         assertEquals("已完成", row.getSubText());
         assertEquals(View.GONE, row.findViewById(R.id.arrow).getVisibility());
         row.performClick();
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(started());
     }
 
     /** changeUserInfo sends each field under its own name; the phone, sign-in, wallet and shop calls post what the server keeps. */

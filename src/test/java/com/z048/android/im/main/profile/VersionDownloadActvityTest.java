@@ -1,6 +1,7 @@
 package com.z048.android.im.main.profile;
 
 import static com.z048.android.basekit.TestBackend.idleUntil;
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,9 +83,9 @@ public class VersionDownloadActvityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the downloader posts its events delayed
             return "安装".equals(progress.getText().toString());
         });
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent install = started();
         while (!Intent.ACTION_VIEW.equals(install.getAction())) {
-            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // after the unknown-sources settings
+            install = started(); // after the unknown-sources settings
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
         Uri apk = install.getData();

@@ -1,10 +1,11 @@
 package com.z048.android.im.main.ui;
 
-import static com.z048.android.im.main.ui.VideoTestSupport.STORE;
+import static com.example.moments.MomentsTestSupport.STORE;
+import static com.example.moments.MomentsTestSupport.newUser;
+import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.main.ui.VideoTestSupport.call;
 import static com.z048.android.im.main.ui.VideoTestSupport.confirm;
 import static com.z048.android.im.main.ui.VideoTestSupport.dialog;
-import static com.z048.android.im.main.ui.VideoTestSupport.newUser;
 import static com.z048.android.im.main.ui.VideoTestSupport.pull;
 import static com.z048.android.im.main.ui.VideoTestSupport.row;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
@@ -162,7 +163,7 @@ public class CommentDialogTest {
         until(() -> "1条评论".equals(title.getText().toString()));
 
         sheet.findViewById(R.id.iv_avatar).performClick();
-        Intent profile = shadowOf(screen).getNextStartedActivity();
+        Intent profile = started();
         assertEquals(UserHomeActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(author.getUserId(), profile.getStringExtra("username"));
 

@@ -1,13 +1,15 @@
 package com.z048.android.im.main.ui;
 
+import static com.example.moments.MomentsTestSupport.STORE;
+import static com.example.moments.MomentsTestSupport.comment;
 import static com.example.moments.MomentsTestSupport.find;
+import static com.example.moments.MomentsTestSupport.newUser;
 import static com.example.moments.MomentsTestSupport.post;
 import static com.example.moments.MomentsTestSupport.publish;
-import static com.z048.android.im.main.ui.VideoTestSupport.STORE;
+import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.main.ui.VideoTestSupport.call;
 import static com.z048.android.im.main.ui.VideoTestSupport.confirm;
 import static com.z048.android.im.main.ui.VideoTestSupport.dialogWith;
-import static com.z048.android.im.main.ui.VideoTestSupport.newUser;
 import static com.z048.android.im.main.ui.VideoTestSupport.open;
 import static com.z048.android.im.main.ui.VideoTestSupport.row;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
@@ -25,14 +27,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.example.moments.bean.LoginUserInfo;
 import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.im.R;
 import com.z048.android.im.main.ui.activity.DynamicDetailActivity;
 import com.z048.android.im.main.ui.activity.UserHomeActivity;
-import com.z048.android.im.main.ui.adapter.CommonPageAdapter;
 import com.z048.android.im.main.ui.adapter.DynamicAdapter;
 
 import org.junit.After;
@@ -58,10 +58,6 @@ public class DynamicDetailActivityTest {
         VideoTestSupport.closeProgress();
     }
 
-    private static void comment(LoginUserInfo user, String postId, String json) {
-        call(user, "POST", "im/addcoment", "{\"type\":0,\"pyId\":\"" + postId + "\"," + json + "}");
-    }
-
     private static DynamicDetailActivity byId(String id) {
         return open(DynamicDetailActivity.class, new Intent().putExtra("contentId", id).putExtra("type", "1"));
     }
@@ -73,12 +69,11 @@ public class DynamicDetailActivityTest {
         publish(poster, Map.of("type", 1, "content", "newer"));
         LoginUserInfo me = newUser();
         UserHomeActivity home = open(UserHomeActivity.class, new Intent().putExtra("username", poster.getUserId()));
-        ViewPager pager = home.findViewById(R.id.view_pager);
-        RecyclerView feed = ((CommonPageAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
+        RecyclerView feed = UserHomeActivityTest.tab(home, 0);
         DynamicAdapter rows = (DynamicAdapter) feed.getAdapter();
 
         row(feed, 1).performClick();
-        Intent detail = shadowOf(home).getNextStartedActivity();
+        Intent detail = started();
         assertEquals(1, detail.getIntExtra("position", -1));
         DynamicDetailActivity screen = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
         assertEquals("older", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
@@ -174,8 +169,8 @@ public class DynamicDetailActivityTest {
         assertEquals(poster.getUserId(), reply.replyId);
 
         screen.findViewById(R.id.dongtai_videos).performClick();
-        assertEquals(url + "c.mp4", shadowOf(screen).getNextStartedActivity().getStringExtra("typeHttpUrl"));
+        assertEquals(url + "c.mp4", started().getStringExtra("typeHttpUrl"));
         screen.findViewById(R.id.iv_avatar).performClick();
-        assertEquals(poster.getUserId(), shadowOf(screen).getNextStartedActivity().getStringExtra("username"));
+        assertEquals(poster.getUserId(), started().getStringExtra("username"));
     }
 }

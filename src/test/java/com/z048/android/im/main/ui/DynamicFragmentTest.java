@@ -1,12 +1,13 @@
 package com.z048.android.im.main.ui;
 
+import static com.example.moments.MomentsTestSupport.STORE;
+import static com.example.moments.MomentsTestSupport.likes;
+import static com.example.moments.MomentsTestSupport.newUser;
 import static com.example.moments.MomentsTestSupport.post;
 import static com.example.moments.MomentsTestSupport.publish;
-import static com.z048.android.im.main.ui.VideoTestSupport.STORE;
+import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.main.ui.VideoTestSupport.call;
 import static com.z048.android.im.main.ui.VideoTestSupport.confirm;
-import static com.z048.android.im.main.ui.VideoTestSupport.newUser;
-import static com.z048.android.im.main.ui.VideoTestSupport.nextStarted;
 import static com.z048.android.im.main.ui.VideoTestSupport.open;
 import static com.z048.android.im.main.ui.VideoTestSupport.pull;
 import static com.z048.android.im.main.ui.VideoTestSupport.row;
@@ -58,12 +59,6 @@ public class DynamicFragmentTest {
         return ((TextView) row(feed, position).findViewById(id)).getText().toString();
     }
 
-    private static long likes(String postId) {
-        synchronized (STORE) {
-            return post(postId).remarks.stream().filter(r -> r.type == 1).count();
-        }
-    }
-
     @Test
     public void aUsersPostIsLikedOnceWhileTheLikeIsPendingThenUnlikedAndItsVideoPlays() {
         LoginUserInfo poster = newUser();
@@ -86,7 +81,7 @@ public class DynamicFragmentTest {
         assertEquals("0", text(feed, 0, R.id.tv_like_num));
 
         row(feed, 0).findViewById(R.id.dongtai_videos).performClick();
-        Intent player = nextStarted(home);
+        Intent player = started();
         assertEquals(ExploreVideoPlayer.class.getName(), player.getComponent().getClassName());
         assertEquals(url + "c.mp4", player.getStringExtra("typeHttpUrl"));
     }
@@ -130,7 +125,7 @@ public class DynamicFragmentTest {
         assertEquals("1条新消息", ((TextView) host.findViewById(R.id.tv_new_msg)).getText().toString());
 
         banner.performClick();
-        Intent notices = nextStarted(host);
+        Intent notices = started();
         assertEquals(DynamicMsgActivity.class.getName(), notices.getComponent().getClassName());
         assertEquals(0, notices.getIntExtra("type", -1));
         Robolectric.buildActivity(DynamicMsgActivity.class, notices).setup();

@@ -1,10 +1,10 @@
 package com.z048.android.im.main.ui;
 
+import static com.example.moments.MomentsTestSupport.STORE;
+import static com.example.moments.MomentsTestSupport.newUser;
 import static com.example.moments.MomentsTestSupport.publish;
-import static com.z048.android.im.main.ui.VideoTestSupport.STORE;
+import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.main.ui.VideoTestSupport.call;
-import static com.z048.android.im.main.ui.VideoTestSupport.newUser;
-import static com.z048.android.im.main.ui.VideoTestSupport.nextStarted;
 import static com.z048.android.im.main.ui.VideoTestSupport.open;
 import static com.z048.android.im.main.ui.VideoTestSupport.row;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
@@ -78,13 +78,13 @@ public class DynamicMsgActivityTest {
         until(() -> hidden.contains("hide_msg0"));
 
         notice.performClick();
-        Intent detail = nextStarted(screen);
+        Intent detail = started();
         assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("contentId"));
         assertEquals("1", detail.getStringExtra("type"));
 
         notice.findViewById(R.id.iv_avatar).performClick();
-        Intent profile = nextStarted(screen);
+        Intent profile = started();
         assertEquals(UserHomeActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(bob.getUserId(), profile.getStringExtra("username"));
     }
@@ -101,7 +101,7 @@ public class DynamicMsgActivityTest {
 
         notice.performClick();
         notice.findViewById(R.id.iv_img).performClick();
-        for (Intent opened : new Intent[]{nextStarted(screen), nextStarted(screen)}) {
+        for (Intent opened : new Intent[]{started(), started()}) {
             assertEquals(VideoShortActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(5, opened.getIntExtra("type", 0));
             assertEquals("12", opened.getStringExtra("typeMsg"));

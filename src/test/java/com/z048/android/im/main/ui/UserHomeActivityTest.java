@@ -1,10 +1,10 @@
 package com.z048.android.im.main.ui;
 
+import static com.example.moments.MomentsTestSupport.STORE;
+import static com.example.moments.MomentsTestSupport.newUser;
 import static com.example.moments.MomentsTestSupport.publish;
-import static com.z048.android.im.main.ui.VideoTestSupport.STORE;
+import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.main.ui.VideoTestSupport.call;
-import static com.z048.android.im.main.ui.VideoTestSupport.newUser;
-import static com.z048.android.im.main.ui.VideoTestSupport.nextStarted;
 import static com.z048.android.im.main.ui.VideoTestSupport.open;
 import static com.z048.android.im.main.ui.VideoTestSupport.row;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
@@ -103,7 +103,7 @@ public class UserHomeActivityTest {
         assertEquals("bob says", ((TextView) row(tab(screen, 0), 0).findViewById(R.id.tv_content)).getText().toString());
 
         row(tab(screen, 1), 0).performClick();
-        Intent pager = nextStarted(screen);
+        Intent pager = started();
         assertEquals(VideoShortActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(2, pager.getIntExtra("type", 0));
         assertEquals(liked.id, ((List<?>) pager.getSerializableExtra("dataList")).stream()
@@ -129,7 +129,7 @@ public class UserHomeActivityTest {
         UserHomeActivity screen = home(imId, bob);
         assertEquals("申请好友", text(screen, R.id.btn_msg));
         screen.findViewById(R.id.btn_msg).performClick();
-        Intent request = nextStarted(screen);
+        Intent request = started();
         assertEquals(AddFriendOrGroupActivity.class.getName(), request.getComponent().getClassName());
         assertEquals(bob.getUserId(), request.getStringExtra("id"));
 
@@ -137,12 +137,12 @@ public class UserHomeActivityTest {
         UserHomeActivity friend = home(bob.getUserId(), bob);
         assertEquals("发消息", text(friend, R.id.btn_msg));
         friend.findViewById(R.id.btn_msg).performClick();
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chat = started();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(bob.getUserId(), chat.getStringExtra("chatId"));
 
         friend.findViewById(R.id.iv_bar_last).performClick();
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent settings = started();
         assertEquals(UserDetailSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(bob.getUserId(), settings.getStringExtra("chatId"));
         friend.findViewById(R.id.iv_qrcode).performClick();

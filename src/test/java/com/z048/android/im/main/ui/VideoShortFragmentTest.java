@@ -1,9 +1,10 @@
 package com.z048.android.im.main.ui;
 
-import static com.z048.android.im.main.ui.VideoTestSupport.STORE;
+import static com.z048.android.im.AppTestSupport.started;
+import static com.example.moments.MomentsTestSupport.STORE;
 import static com.z048.android.im.main.ui.VideoTestSupport.confirm;
 import static com.z048.android.im.main.ui.VideoTestSupport.dialogWith;
-import static com.z048.android.im.main.ui.VideoTestSupport.newUser;
+import static com.example.moments.MomentsTestSupport.newUser;
 import static com.z048.android.im.main.ui.VideoTestSupport.open;
 import static com.z048.android.im.main.ui.VideoTestSupport.pull;
 import static com.z048.android.im.main.ui.VideoTestSupport.row;
@@ -111,9 +112,9 @@ public class VideoShortFragmentTest {
         until(() -> page(screen).findViewById(R.id.fab_attention).getVisibility() == View.GONE);
 
         page(screen).findViewById(R.id.iv_avatar).performClick();
-        assertEquals(author.getUserId(), shadowOf(screen).getNextStartedActivity().getStringExtra("username"));
+        assertEquals(author.getUserId(), started().getStringExtra("username"));
         page(screen).findViewById(R.id.btn_group).performClick();
-        Intent join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent join = started();
         assertEquals(AddMoreActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("g1", join.getStringExtra("groupId"));
     }
@@ -175,7 +176,7 @@ public class VideoShortFragmentTest {
 
         page(screen).findViewById(R.id.iv_more).performClick();
         dialogWith(R.id.rl_report).findViewById(R.id.rl_report).performClick();
-        Intent report = shadowOf(screen).getNextStartedActivity();
+        Intent report = started();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(other.id, report.getStringExtra("id"));
         assertEquals(3, report.getIntExtra("fromType", 0));

@@ -1,5 +1,6 @@
 package com.z048.android.im.main.ui;
 
+import static com.example.moments.MomentsTestSupport.STORE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.moments.MomentsTestSupport;
 import com.example.moments.bean.LoginUserInfo;
 import com.liaoinstan.springview.widget.SpringView;
 import com.tencent.qcloud.tuicore.dialog.ConfirmDialog;
@@ -37,14 +37,7 @@ import okhttp3.RequestBody;
 /** Users, videos and calls of other users for the screen tests, through the backend replacement. */
 public final class VideoTestSupport {
 
-    public static final Store STORE = MomentsTestSupport.STORE;
-
     private VideoTestSupport() {
-    }
-
-    /** A new user, logged in (the app's user until the next one). */
-    public static LoginUserInfo newUser() {
-        return MomentsTestSupport.newUser();
     }
 
     /** A video published by user. */
@@ -98,10 +91,6 @@ public final class VideoTestSupport {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         until(() -> adapter.getData().size() > position && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The dialog of type shown last, once it shows. */

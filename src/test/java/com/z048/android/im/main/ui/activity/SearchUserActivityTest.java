@@ -1,6 +1,7 @@
 package com.z048.android.im.main.ui.activity;
 
 import static com.z048.android.basekit.TestBackend.idleUntil;
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,7 @@ public class SearchUserActivityTest {
     /** Where a tap on the view leads. */
     private static Intent tap(SearchUserActivity screen, View view) {
         view.performClick();
-        return shadowOf(screen).getNextStartedActivity();
+        return started();
     }
 
     @Test

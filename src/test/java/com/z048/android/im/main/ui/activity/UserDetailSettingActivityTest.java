@@ -1,5 +1,6 @@
 package com.z048.android.im.main.ui.activity;
 
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +124,7 @@ public class UserDetailSettingActivityTest {
         assertTrue(chatWith("udBob").isPinned());
 
         row(screen, R.id.cml_remark).performClick();
-        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent edit = started();
         SelectionActivity editor = Robolectric.buildActivity(SelectionActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.timcommon_selection_edit)).setText("Bobby");
         editor.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.timcommon_title_right_group).performClick();
@@ -148,7 +149,7 @@ public class UserDetailSettingActivityTest {
         assertTrue(get((V2TIMValueCallback<List<V2TIMFriendInfo>> cb) -> V2TIMManager.getFriendshipManager().getBlackList(cb)).isEmpty());
 
         row(screen, R.id.cml_report).performClick();
-        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent report = started();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("udCarol", report.getStringExtra("id"));
         assertEquals(2, report.getIntExtra("fromType", 0));
@@ -175,7 +176,7 @@ public class UserDetailSettingActivityTest {
         UserDetailSettingActivity screen = open("udEve", UserDetailSettingActivity.FROM_CHAT);
         assertEquals(View.GONE, screen.findViewById(R.id.btn_delete).getVisibility());
         row(screen, R.id.cml_avater).performClick();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent home = started();
         assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("udEve", home.getStringExtra("username"));
     }
