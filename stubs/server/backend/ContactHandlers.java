@@ -23,7 +23,7 @@ class ContactHandlers {
     /** The users whose ID or phone is the keyword (as each lets a search find them) and the groups of that id or name. */
     private static Object search(Call call) {
         String keyword = call.need("keyword");
-        Store.User self = UserHandlers.named(call, call.need("userName"));
+        Store.User self = call.named(call.need("userName"));
         List<Map<String, String>> users = new ArrayList<>();
         for (Store.User user : call.store.users.values()) {
             Store.Settings settings = call.store.settingsOf(user);
@@ -55,8 +55,8 @@ class ContactHandlers {
 
     /** Hands the friend request to the IM service; refused when the user lets nobody add them. */
     private static Object addFriend(Call call) {
-        Store.User from = UserHandlers.named(call, call.need("userName"));
-        Store.User to = UserHandlers.named(call, call.need("refUserName"));
+        Store.User from = call.named(call.need("userName"));
+        Store.User to = call.named(call.need("refUserName"));
         if ("2".equals(call.store.settingsOf(to).verify)) {
             throw new Refusal("对方不允许任何人添加好友");
         }

@@ -4,9 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class FeedHandlers {
@@ -29,17 +27,13 @@ class FeedHandlers {
     private static Object feed(Call call) {
         String viewer = call.user().username;
         List<Store.Post> posts = new ArrayList<>();
-        String owner = "true".equals(call.param("isMy")) ? UserHandlers.named(call, call.need("id")).username : null;
+        String owner = "true".equals(call.param("isMy")) ? call.named(call.need("id")).username : null;
         for (Store.Post post : call.store.posts) {
             if (owner == null || owner.equals(post.username)) {
                 posts.add(post);
             }
         }
-        JsonArray page = new JsonArray();
-        for (Object item : (List<?>) call.page(posts).get("records")) {
-            page.add(postJson((Store.Post) item, viewer));
-        }
-        return page;
+        return call.page(posts, post -> postJson(post, viewer)).get("records");
     }
 
     /** The post with its counts and the viewer's like id ("" when none). */
@@ -78,7 +72,7 @@ class FeedHandlers {
         post.userid = post.username = user.username;
         post.nickname = user.nickname;
         post.avatar = user.avatar;
-        post.createTime = now();
+        post.createTime = Store.now();
         call.store.posts.add(0, post);
         return post.id;
     }
@@ -138,7 +132,7 @@ class FeedHandlers {
         remark.userId = user.username;
         remark.nickename = user.nickname;
         remark.avatar = user.avatar;
-        remark.createTime = now();
+        remark.createTime = Store.now();
         post.remarks.add(remark);
         call.store.notice("TOPIC_PYQ", remark.type == 1 ? "1" : remark.comId == null ? "2" : "3", post.id, user, post.username,
                 remark.type == 1 ? "赞了你的动态" : remark.coment, post.type == 3 ? post.videoImg : post.image, null);
@@ -166,9 +160,5 @@ class FeedHandlers {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -14,7 +14,7 @@ class ShopHandlers {
         server.route("GET", "asset/assetUser/requestUserBalanceChangeLog",
                 call -> call.ownPage(call.store.balanceChanges, change -> change.userName));
         server.route("GET", "shop/shopGoods/canBuyGoods", call -> {
-            cost(call, call.user());
+            order(call, call.user());
             return Reply.done("可以兑换");
         });
         server.route("GET", "shop/shopGoods/buyGoodsWithGet", ShopHandlers::buy);
@@ -30,17 +30,21 @@ class ShopHandlers {
         return goods;
     }
 
-    /** The points nums of the goods cost; refused beyond the user's balance. */
-    private static int cost(Call call, Store.User user) {
+    /** The order of nums of the goods with the points they cost; refused beyond the user's balance. */
+    private static Store.Order order(Call call, Store.User user) {
         int nums = call.intParam("nums", 0);
         if (nums < 1) {
             throw new Refusal("数量有误");
         }
-        int cost = goods(call).points * nums;
-        if (cost > call.store.balance(user.username)) {
+        Store.Goods goods = goods(call);
+        Store.Order order = new Store.Order();
+        order.quantity = nums;
+        order.points = goods.points * nums;
+        order.productName = goods.name;
+        if (order.points > call.store.balance(user.username)) {
             throw new Refusal("余额不足");
         }
-        return cost;
+        return order;
     }
 
     /** The user's balances by type; type 1 is points. */
@@ -53,14 +57,10 @@ class ShopHandlers {
     /** Spends the points and answers the order; the pay password and SMS code are not checked. */
     private static Object buy(Call call) {
         Store.User user = call.user();
-        int cost = cost(call, user);
-        call.store.credit(user.username, -cost);
-        Store.Order order = new Store.Order();
+        Store.Order order = order(call, user);
+        call.store.credit(user.username, -order.points);
         order.oderId = call.store.newId();
-        order.quantity = call.intParam("nums", 0);
         order.createTimestamp = System.currentTimeMillis();
-        order.points = cost;
-        order.productName = goods(call).name;
         order.userName = user.username;
         order.contactName = call.param("name");
         order.contactTel = call.param("phone");

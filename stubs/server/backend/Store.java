@@ -166,6 +166,10 @@ public class Store {
         public final transient Set<String> collects = new TreeSet<>();
         public transient int shares;
         public transient int looks;
+
+        boolean shown() {
+            return !"2".equals(status);
+        }
     }
 
     /** A comment on a video (type 1, refId the video) or a reply (2, refId the comment). */
@@ -254,6 +258,11 @@ public class Store {
         }
     }
 
+    /** The time now, as records give their createTime. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
     /** A new record id. */
     public synchronized String newId() {
         return String.valueOf(++lastId);
@@ -339,7 +348,7 @@ public class Store {
         notice.nickName = sender.nickname;
         notice.avatar = sender.avatar;
         notice.content = content;
-        notice.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        notice.createTime = now();
         notice.image = image;
         notice.video = video;
         notice.owner = owner;
@@ -359,7 +368,7 @@ public class Store {
         video.cover = cover;
         video.width = "720";
         video.heigh = "1280";
-        video.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        video.createTime = now();
         videos.add(0, video);
         return video;
     }

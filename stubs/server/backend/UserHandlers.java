@@ -14,7 +14,7 @@ class UserHandlers {
         server.route("POST", "domain/returnHttpInfo", call -> Map.of("domainNameGroup", call.store.lines));
         server.route("PUT", "sys/user/appEdit", UserHandlers::editProfile);
         server.route("GET", "sys/sysUserSetting/queryByUserName",
-                call -> call.store.settingsOf(named(call, call.need("userName"))));
+                call -> call.store.settingsOf(call.named(call.need("userName"))));
         server.route("PUT", "sys/sysUserSetting/edit", UserHandlers::editSettings);
         server.route("POST", "sys/common/upload", UserHandlers::upload);
         server.route("GET", "sys/common/static/*", UserHandlers::uploaded);
@@ -28,14 +28,6 @@ class UserHandlers {
         server.route("GET", "im/favorite/requestFavoriteList",
                 call -> call.ownPage(call.store.favorites, favorite -> favorite.userId));
         server.route("POST", "im/favorite/deleteFavorite", UserHandlers::deleteFavorite);
-    }
-
-    static Store.User named(Call call, String userName) {
-        Store.User user = call.store.users.get(userName);
-        if (user == null) {
-            throw new Refusal("用户不存在");
-        }
-        return user;
     }
 
     /** Takes the profile fields the body has; the rest of it (a whole UserInfo, from one screen) is left. */

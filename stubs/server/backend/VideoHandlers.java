@@ -5,9 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.ImServer;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,9 +42,9 @@ class VideoHandlers {
 
     /** Videos for the viewer, newest first: type "2" those of the users they follow, else all. */
     private static Object randomList(Call call) {
-        String viewer = call.user().username;
-        Set<String> followed = followsOf(call, viewer);
-        return videos(call, v -> !"2".equals(call.param("type")) || followed.contains(v.userName)).get("records");
+        Store.User viewer = call.user();
+        Set<String> followed = followsOf(call, viewer.username);
+        return videos(call, viewer, v -> !"2".equals(call.param("type")) || followed.contains(v.userName)).get("records");
     }
 
     /**
@@ -56,44 +54,36 @@ class VideoHandlers {
     private static Object list(Call call) {
         String videoId = call.param("videoId");
         if (videoId != null) {
-            for (Store.Video video : call.store.videos) {
-                if (video.id.equals(videoId) && "2".equals(video.status)) {
-                    throw new Refusal(501, "该视频已被下架");
-                }
+            if (call.store.videos.stream().anyMatch(v -> v.id.equals(videoId) && !v.shown())) {
+                throw new Refusal(501, "该视频已被下架");
             }
-            return videos(call, v -> v.id.equals(videoId));
+            return videos(call, call.user(), v -> v.id.equals(videoId));
         }
         String keyword = call.param("keyword");
         if (keyword != null) {
-            return videos(call, v -> v.about != null && v.about.contains(keyword));
+            return videos(call, call.user(), v -> v.about != null && v.about.contains(keyword));
         }
         String owner = call.need("userName");
+        Store.User viewer = call.user();
         switch (call.intParam("type", 1)) {
             case 2:
-                return videos(call, v -> v.likes.contains(owner));
+                return videos(call, viewer, v -> v.likes.contains(owner));
             case 3:
-                return videos(call, v -> v.collects.contains(owner));
+                return videos(call, viewer, v -> v.collects.contains(owner));
             case 4:
-                return videos(call, v -> call.need("groupId").equals(v.linkGroupId));
+                return videos(call, viewer, v -> call.need("groupId").equals(v.linkGroupId));
             default:
-                return videos(call, v -> owner.equals(v.userName));
+                return videos(call, viewer, v -> owner.equals(v.userName));
         }
     }
 
     /** The page of the videos on show that test keeps, each with its counts and the viewer's flags. */
-    private static Map<String, Object> videos(Call call, Predicate<Store.Video> test) {
-        String viewer = call.user().username;
-        Map<String, Object> page = call.page(call.store.videos.stream().filter(v -> !"2".equals(v.status) && test.test(v))
-                .collect(Collectors.toList()));
-        JsonArray records = new JsonArray();
-        for (Object item : (List<?>) page.get("records")) {
-            records.add(videoJson(call, (Store.Video) item, viewer));
-        }
-        page.put("records", records);
-        return page;
+    private static Map<String, Object> videos(Call call, Store.User viewer, Predicate<Store.Video> test) {
+        return call.page(call.store.videos.stream().filter(v -> v.shown() && test.test(v)).collect(Collectors.toList()),
+                video -> videoJson(call, video, viewer));
     }
 
-    private static JsonObject videoJson(Call call, Store.Video video, String viewer) {
+    private static JsonObject videoJson(Call call, Store.Video video, Store.User viewer) {
         JsonObject json = Reply.GSON.toJsonTree(video).getAsJsonObject();
         long comments = call.store.videoComments.stream().filter(c -> c.videoId.equals(video.id)).count();
         json.addProperty("likeCnt", String.valueOf(video.likes.size()));
@@ -101,10 +91,10 @@ class VideoHandlers {
         json.addProperty("commentsCnt", String.valueOf(comments));
         json.addProperty("shareCnt", String.valueOf(video.shares));
         json.addProperty("lookCnt", String.valueOf(video.looks));
-        json.addProperty("isLike", String.valueOf(video.likes.contains(viewer)));
-        json.addProperty("isCollect", String.valueOf(video.collects.contains(viewer)));
-        json.addProperty("isFocus", String.valueOf(followsOf(call, viewer).contains(video.userName)));
-        json.addProperty("isInGroup", String.valueOf(video.linkGroupId != null && ImServer.isMember(video.linkGroupId, UserHandlers.named(call, viewer).txUserName)));
+        json.addProperty("isLike", String.valueOf(video.likes.contains(viewer.username)));
+        json.addProperty("isCollect", String.valueOf(video.collects.contains(viewer.username)));
+        json.addProperty("isFocus", String.valueOf(followsOf(call, viewer.username).contains(video.userName)));
+        json.addProperty("isInGroup", String.valueOf(video.linkGroupId != null && ImServer.isMember(video.linkGroupId, viewer.txUserName)));
         return json;
     }
 
@@ -159,7 +149,7 @@ class VideoHandlers {
 
     private static Object follow(Call call, boolean on) {
         String userName = call.user().username;
-        String refId = UserHandlers.named(call, call.need("refId")).username;
+        String refId = call.named(call.need("refId")).username;
         if (refId.equals(userName)) {
             throw new Refusal("不能关注自己");
         }
@@ -193,15 +183,16 @@ class VideoHandlers {
         comment.type = call.intParam("type", 1);
         comment.refId = call.need("refId");
         comment.content = call.need("content");
-        Store.Video video = video(call, comment.type == 2 ? comment(call, comment.refId).videoId : comment.refId);
+        Store.VideoComment parent = comment.type == 2 ? comment(call, comment.refId) : null;
+        Store.Video video = video(call, parent != null ? parent.videoId : comment.refId);
         comment.videoId = video.id;
         comment.id = call.store.newId();
         comment.userName = user.username;
         comment.userNick = user.nickname;
         comment.userAvatar = user.avatar;
-        comment.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        comment.createTime = Store.now();
         call.store.videoComments.add(0, comment);
-        String owner = comment.type == 2 ? comment(call, comment.refId).userName : video.userName;
+        String owner = parent != null ? parent.userName : video.userName;
         call.store.notice("TOPIC_VIDEO", comment.type == 2 ? "13" : "12", video.id, user, owner, comment.content, video.cover, video.url);
         return "评论成功";
     }
@@ -220,18 +211,13 @@ class VideoHandlers {
     private static Object comments(Call call) {
         String viewer = call.user().username;
         String refId = call.need("refId");
-        Map<String, Object> page = call.page(repliesTo(call, refId));
-        JsonArray records = new JsonArray();
-        for (Object item : (List<?>) page.get("records")) {
-            Store.VideoComment comment = (Store.VideoComment) item;
+        return call.page(repliesTo(call, refId), comment -> {
             JsonObject json = commentJson(comment, viewer);
             JsonArray replies = new JsonArray();
             repliesTo(call, comment.id).stream().limit(2).forEach(reply -> replies.add(commentJson(reply, viewer)));
             json.add("replyList", replies);
-            records.add(json);
-        }
-        page.put("records", records);
-        return page;
+            return json;
+        });
     }
 
     private static List<Store.VideoComment> repliesTo(Call call, String refId) {
@@ -259,22 +245,22 @@ class VideoHandlers {
 
     /** {"content": the post (TOPIC_PYQ) or the video contentId for the caller}, content null when it is gone. */
     private static Object noticeContent(Call call) {
-        String viewer = call.user().username;
+        Store.User viewer = call.user();
         String id = call.need("contentId");
         Map<String, Object> result = new LinkedHashMap<>();
         if ("TOPIC_VIDEO".equals(call.need("topic"))) {
-            call.store.videos.stream().filter(v -> v.id.equals(id) && !"2".equals(v.status)).findFirst()
+            call.store.videos.stream().filter(v -> v.id.equals(id) && v.shown()).findFirst()
                     .ifPresent(v -> result.put("content", videoJson(call, v, viewer)));
         } else {
             call.store.posts.stream().filter(p -> p.id.equals(id)).findFirst()
-                    .ifPresent(p -> result.put("content", FeedHandlers.postJson(p, viewer)));
+                    .ifPresent(p -> result.put("content", FeedHandlers.postJson(p, viewer.username)));
         }
         return result;
     }
 
     /** The user with the likes of their videos, follows, fans and, for selfUserName, isFocus and isFriend. */
     private static Object profile(Call call) {
-        Store.User user = UserHandlers.named(call, call.need("userName"));
+        Store.User user = call.named(call.need("userName"));
         String self = call.param("selfUserName");
         JsonObject json = Reply.GSON.toJsonTree(user).getAsJsonObject();
         int likes = call.store.videos.stream().filter(v -> v.userName.equals(user.username)).mapToInt(v -> v.likes.size()).sum();
@@ -283,14 +269,14 @@ class VideoHandlers {
         json.addProperty("focusCnt", String.valueOf(followsOf(call, user.username).size()));
         json.addProperty("fansCnt", String.valueOf(fans));
         json.addProperty("isFocus", String.valueOf(self != null && followsOf(call, self).contains(user.username)));
-        json.addProperty("isFriend", String.valueOf(self != null && ImServer.isFriend(UserHandlers.named(call, self).txUserName, user.txUserName)));
+        json.addProperty("isFriend", String.valueOf(self != null && ImServer.isFriend(call.named(self).txUserName, user.txUserName)));
         return json;
     }
 
     /** The user named username (or userName) as a search finds them. */
     private static Object userById(Call call) {
         String name = call.param("username") != null ? call.param("username") : call.need("userName");
-        Store.User user = UserHandlers.named(call, name);
+        Store.User user = call.named(name);
         JsonObject found = Reply.GSON.toJsonTree(user).getAsJsonObject();
         found.addProperty("isFriend", String.valueOf(ImServer.isFriend(call.user().txUserName, user.txUserName)));
         Map<String, Object> result = new LinkedHashMap<>();

@@ -82,11 +82,7 @@ public class ImageWatcher extends FrameLayout {
     }
 
     public ImageWatcher(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ImageWatcher(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setBackgroundColor(Color.BLACK);
         setVisibility(GONE);
         pager = new ViewPager2(context);

@@ -12,18 +12,13 @@ import java.util.List;
 public class ImageWatcherHelper {
 
     private final Activity activity;
-    private final ImageWatcher.Loader loader;
-    private int statusBarOffset;
-    private int errorImageRes;
-    private ImageWatcher.OnPictureLongPressListener longPressListener;
-    private ImageWatcher.OnStateChangedListener stateListener;
-    private ImageWatcher.IndexProvider indexProvider;
-    private ImageWatcher.LoadingUIProvider loadingUIProvider;
-    private ImageWatcher watcher;
+    /** The viewer, added over the activity's content when it first opens. */
+    private final ImageWatcher watcher;
 
     private ImageWatcherHelper(Activity activity, ImageWatcher.Loader loader) {
         this.activity = activity;
-        this.loader = loader;
+        watcher = new ImageWatcher(activity);
+        watcher.loader = loader;
     }
 
     public static ImageWatcherHelper with(Activity activity, ImageWatcher.Loader loader) {
@@ -32,32 +27,32 @@ public class ImageWatcherHelper {
 
     /** Height of a translucent status bar; the viewer's content starts below it. */
     public ImageWatcherHelper setTranslucentStatus(int statusBarHeight) {
-        this.statusBarOffset = statusBarHeight;
+        watcher.setPadding(0, statusBarHeight, 0, 0);
         return this;
     }
 
     public ImageWatcherHelper setErrorImageRes(int resId) {
-        this.errorImageRes = resId;
+        watcher.errorImageRes = resId;
         return this;
     }
 
     public ImageWatcherHelper setOnPictureLongPressListener(ImageWatcher.OnPictureLongPressListener listener) {
-        this.longPressListener = listener;
+        watcher.longPressListener = listener;
         return this;
     }
 
     public ImageWatcherHelper setOnStateChangedListener(ImageWatcher.OnStateChangedListener listener) {
-        this.stateListener = listener;
+        watcher.stateListener = listener;
         return this;
     }
 
     public ImageWatcherHelper setIndexProvider(ImageWatcher.IndexProvider provider) {
-        this.indexProvider = provider;
+        watcher.indexProvider = provider;
         return this;
     }
 
     public ImageWatcherHelper setLoadingUIProvider(ImageWatcher.LoadingUIProvider provider) {
-        this.loadingUIProvider = provider;
+        watcher.loadingUIProvider = provider;
         return this;
     }
 
@@ -73,22 +68,14 @@ public class ImageWatcherHelper {
 
     /** Closes an open viewer and returns true; false when none is showing. */
     public boolean handleBackPressed() {
-        return watcher != null && watcher.handleBackPressed();
+        return watcher.handleBackPressed();
     }
 
     private void open(ImageView clicked, List<Uri> urlList, int position) {
         if (urlList == null || urlList.isEmpty()) {
             return;
         }
-        if (watcher == null) {
-            watcher = new ImageWatcher(activity);
-            watcher.loader = loader;
-            watcher.errorImageRes = errorImageRes;
-            watcher.longPressListener = longPressListener;
-            watcher.stateListener = stateListener;
-            watcher.indexProvider = indexProvider;
-            watcher.loadingUIProvider = loadingUIProvider;
-            watcher.setPadding(0, statusBarOffset, 0, 0);
+        if (watcher.getParent() == null) {
             ViewGroup content = activity.findViewById(android.R.id.content);
             content.addView(watcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));

@@ -7,7 +7,7 @@ import com.lljjcoder.bean.ProvinceBean;
 
 public interface OnCityItemClickListener {
 
-    /** The chosen place; city and district are null when the wheel type leaves them out. */
+    /** The chosen place; district is null, as the picker has no district wheel. */
     void onSelected(ProvinceBean province, CityBean city, DistrictBean district);
 
     void onCancel();

@@ -3,10 +3,10 @@ package com.lljjcoder.citywheel;
 
 public class CityConfig {
 
-    /** Province only; province and city; province, city and district. */
-    public enum WheelType { PRO, PRO_CITY, PRO_CITY_DIS }
+    /** Province and city, the only wheels the app asks for. */
+    public enum WheelType { PRO_CITY }
 
-    public WheelType mWheelType = WheelType.PRO_CITY_DIS;
+    public WheelType mWheelType = WheelType.PRO_CITY;
 
     private CityConfig() {
     }

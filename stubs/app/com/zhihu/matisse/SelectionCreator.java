@@ -52,18 +52,19 @@ public final class SelectionCreator {
         return this;
     }
 
-    /** Starts the picker; its result comes to the activity's onActivityResult under {@code requestCode}. */
+    /**
+     * Starts the picker for images (MimeType has no other types); its result comes to the activity's
+     * onActivityResult under {@code requestCode}.
+     */
     public void forResult(int requestCode) {
         String[] types = new String[mimeTypes.size()];
-        boolean images = true;
         int i = 0;
         for (MimeType type : mimeTypes) {
             types[i++] = type.mimeTypeName;
-            images &= type.mimeTypeName.startsWith("image/");
         }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
-                .setType(images ? "image/*" : "*/*")
+                .setType("image/*")
                 .putExtra(Intent.EXTRA_MIME_TYPES, types)
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
         matisse.activity.startActivityForResult(intent, requestCode);

@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
  */
 public class SpringView extends FrameLayout {
 
-    /** FOLLOW moves the content with the finger; OVERLAP leaves it in place. */
-    public enum Type { OVERLAP, FOLLOW }
+    /** FOLLOW, the only type the app sets, moves the content with the finger. */
+    public enum Type { FOLLOW }
 
     public interface OnFreshListener {
         void onRefresh();
@@ -26,7 +26,6 @@ public class SpringView extends FrameLayout {
 
     private final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     private final float trigger = 64 * getResources().getDisplayMetrics().density;
-    private Type type = Type.OVERLAP;
     private OnFreshListener listener;
     private boolean enableFooter = true;
     private boolean busy;
@@ -45,8 +44,8 @@ public class SpringView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The content always follows the finger. */
     public void setType(Type type) {
-        this.type = type;
     }
 
     public void setListener(OnFreshListener listener) {
@@ -126,12 +125,11 @@ public class SpringView extends FrameLayout {
         if (content == null) {
             return;
         }
-        float shown = type == Type.FOLLOW ? y : 0;
         if (animate) {
-            content.animate().translationY(shown).setDuration(200).start();
+            content.animate().translationY(y).setDuration(200).start();
         } else {
             content.animate().cancel();
-            content.setTranslationY(shown);
+            content.setTranslationY(y);
         }
     }
 }

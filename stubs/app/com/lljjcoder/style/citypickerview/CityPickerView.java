@@ -1,4 +1,4 @@
-// Replaces citypicker's CityPickerView (com.lljjcoder.style.citypickerview): a province/city/district picker over assets/city_data.json.
+// Replaces citypicker's CityPickerView (com.lljjcoder.style.citypickerview): a province and city picker over assets/city_data.json.
 package com.lljjcoder.style.citypickerview;
 
 import android.app.AlertDialog;
@@ -8,7 +8,6 @@ import android.widget.NumberPicker;
 
 import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
-import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
 import com.lljjcoder.citywheel.CityConfig;
 
@@ -23,18 +22,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shows one wheel per level of the config's wheel type in a dialog; OK reports the places shown. */
+/** Shows a province wheel and a city wheel in a dialog; OK reports the places shown. */
 public class CityPickerView {
 
-    /** Provinces, each with "name" and "city": cities with "name" and "area": district names. */
+    /** Provinces, each with "name" and "city": cities with "name" (their "area", district names, is not read). */
     private static final String DATA_FILE = "city_data.json";
 
     private Context context;
     private List<Place> provinces;
-    private CityConfig config = new CityConfig.Builder().build();
     private OnCityItemClickListener listener;
 
-    /** A province, city or district with the places under it. */
+    /** A province with its cities, or a city. */
     private static final class Place {
         final String name;
         final List<Place> children = new ArrayList<>();
@@ -61,12 +59,7 @@ public class CityPickerView {
                 JSONArray cities = p.getJSONArray("city");
                 for (int j = 0; j < cities.length(); j++) {
                     JSONObject c = cities.getJSONObject(j);
-                    Place city = new Place(c.getString("name"));
-                    JSONArray areas = c.getJSONArray("area");
-                    for (int k = 0; k < areas.length(); k++) {
-                        city.children.add(new Place(areas.getString(k)));
-                    }
-                    province.children.add(city);
+                    province.children.add(new Place(c.getString("name")));
                 }
                 provinces.add(province);
             }
@@ -75,8 +68,8 @@ public class CityPickerView {
         }
     }
 
+    /** The wheels are always province and city, the config's only wheel type. */
     public void setConfig(CityConfig config) {
-        this.config = config;
     }
 
     public void setOnCityItemClickListener(OnCityItemClickListener listener) {
@@ -84,24 +77,15 @@ public class CityPickerView {
     }
 
     public void showCityPicker() {
-        int levels = config.mWheelType.ordinal() + 1;
         NumberPicker proWheel = wheel();
         NumberPicker cityWheel = wheel();
-        NumberPicker districtWheel = wheel();
         LinearLayout row = new LinearLayout(context);
-        NumberPicker[] wheels = {proWheel, cityWheel, districtWheel};
-        for (int i = 0; i < levels; i++) {
-            row.addView(wheels[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        for (NumberPicker wheel : new NumberPicker[]{proWheel, cityWheel}) {
+            row.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        proWheel.setOnValueChangedListener((w, old, value) -> {
-            fill(cityWheel, provinces.get(value).children);
-            fill(districtWheel, provinces.get(value).children.get(0).children);
-        });
-        cityWheel.setOnValueChangedListener((w, old, value) ->
-                fill(districtWheel, provinces.get(proWheel.getValue()).children.get(value).children));
+        proWheel.setOnValueChangedListener((w, old, value) -> fill(cityWheel, provinces.get(value).children));
         fill(proWheel, provinces);
         fill(cityWheel, provinces.get(0).children);
-        fill(districtWheel, provinces.get(0).children.get(0).children);
         new AlertDialog.Builder(context)
                 .setView(row)
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
@@ -109,11 +93,8 @@ public class CityPickerView {
                         return;
                     }
                     Place province = provinces.get(proWheel.getValue());
-                    Place city = province.children.get(cityWheel.getValue());
-                    Place district = city.children.get(districtWheel.getValue());
                     listener.onSelected(new ProvinceBean(province.name),
-                            levels > 1 ? new CityBean(city.name) : null,
-                            levels > 2 ? new DistrictBean(district.name) : null);
+                            new CityBean(province.children.get(cityWheel.getValue()).name), null);
                 })
                 .setNegativeButton(android.R.string.cancel, (d, which) -> d.cancel())
                 .setOnCancelListener(d -> {

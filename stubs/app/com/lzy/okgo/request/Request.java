@@ -47,11 +47,6 @@ public class Request<T> {
         return this;
     }
 
-    public Request<T> params(String key, String value) {
-        params.put(key, value);
-        return this;
-    }
-
     public Request<T> params(String key, File file) {
         files.put(key, file);
         return this;
@@ -100,7 +95,7 @@ public class Request<T> {
         try {
             request = build();
         } catch (RuntimeException e) {
-            deliver(callback, Response.error(e, null));
+            deliver(callback, Response.error(e));
             return;
         }
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
@@ -111,7 +106,7 @@ public class Request<T> {
                 if (retries-- > 0 && !call.isCanceled()) {
                     call.clone().enqueue(this);
                 } else {
-                    deliver(callback, Response.error(e, null));
+                    deliver(callback, Response.error(e));
                 }
             }
 
@@ -119,9 +114,9 @@ public class Request<T> {
             public void onResponse(Call call, okhttp3.Response raw) {
                 Response<T> response;
                 try {
-                    response = Response.success(callback.convertResponse(raw), raw);
+                    response = Response.success(callback.convertResponse(raw));
                 } catch (Throwable t) {
-                    response = Response.error(t, raw);
+                    response = Response.error(t);
                 } finally {
                     raw.close();
                 }
