@@ -411,8 +411,8 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
 
     @Override
     public void deleteMypinglun(String pyId, ExplorePostPinglunBean pinglun) {
-        // Type 0 is a comment, the same code addComment uses. A loaded reply's own id is its realId.
-        delComment(pyId, 0, pinglun.getRealId() == null ? pinglun.getId() : pinglun.getRealId());
+        // Type 0 is a comment, the same code addComment uses. A comment's own id is its realId.
+        delComment(pyId, 0, pinglun.getRealId());
     }
 
     @Override
@@ -562,6 +562,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                     public void accept(Result<String> result) throws Throwable {
                         if (obj instanceof ExplorePostPinglunBean) {
                             ((ExplorePostPinglunBean) obj).setId(result.getResult());
+                            ((ExplorePostPinglunBean) obj).setRealId(result.getResult());
                         } else if (obj instanceof ExplorePostDianzanBean) {
                             ((ExplorePostDianzanBean) obj).setId(result.getResult());
                         }

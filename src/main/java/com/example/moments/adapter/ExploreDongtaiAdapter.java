@@ -28,8 +28,10 @@ import com.example.moments.listener.Explore_dongtai1_listener;
 import com.example.moments.listener.GetCommenList;
 import com.example.moments.utils.MomentsHelper;
 import com.example.moments.widget.NineGridView;
+import com.z048.android.basekit.utils.ImageUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -149,12 +151,8 @@ public class ExploreDongtaiAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         boolean pictures = post.getType() == 2 && !TextUtils.isEmpty(post.getImage());
         h.nine.setVisibility(pictures ? View.VISIBLE : View.GONE);
         if (pictures) {
-            List<Uri> uris = new ArrayList<>();
-            List<String> urls = new ArrayList<>();
-            for (String url : post.getImage().split(",")) {
-                urls.add(url);
-                uris.add(Uri.parse(url));
-            }
+            List<String> urls = Arrays.asList(post.getImage().split(","));
+            List<Uri> uris = ImageUtil.getImageUriList(urls);
             h.nine.setAdapter(new NineImageAdapter(context, options, DrawableTransitionOptions.withCrossFade(), urls));
             h.nine.setOnImageClickListener((index, view) -> {
                 iwHelper.show((ImageView) view, h.nine.getImageViews(), uris);

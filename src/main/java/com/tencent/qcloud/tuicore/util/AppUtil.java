@@ -1,8 +1,6 @@
 package com.tencent.qcloud.tuicore.util;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +9,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import com.z048.android.basekit.utils.StringUtils;
 
 public class AppUtil {
 
@@ -54,7 +54,6 @@ public class AppUtil {
     }
 
     public static void copy(String text, Context context) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        StringUtils.copy(text, context);
     }
 }

@@ -14,13 +14,12 @@ public abstract class ExRecyclerViewHolder<T> {
 
     public View itemView;
     public T data;
-    protected RecyclerView recyclerView;
 
     /** Creates itemView. */
     public abstract View onCreateView(LayoutInflater inflater, ViewGroup parent);
 
+    /** Called with the list once the item is made; subclasses hook in here. */
     public void attachRecyclerView(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
     }
 
     public void bindData(T item) {

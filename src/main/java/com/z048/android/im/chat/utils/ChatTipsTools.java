@@ -2,11 +2,9 @@ package com.z048.android.im.chat.utils;
 
 import android.content.Context;
 
-/** Helpers for the chat's tip lines; init keeps the application context they are shown with. */
+/** Helpers for the chat's tip lines; the application calls init at start, which needs nothing kept. */
 public class ChatTipsTools {
-    private static Context appContext;
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 }

@@ -476,9 +476,9 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
 
     @Override
     public void deleteMypinglun(String s, ExplorePostPinglunBean exploreDongtaiBean) {
-        // Type 0 deletes a comment (type 1 is a like). s is the post id; a loaded reply's own id
-        // is its realId.
-        delComment(s, 0, exploreDongtaiBean.getRealId() == null ? exploreDongtaiBean.getId() : exploreDongtaiBean.getRealId());
+        // Type 0 deletes a comment (type 1 is a like). s is the post id; a comment's own id is
+        // its realId.
+        delComment(s, 0, exploreDongtaiBean.getRealId());
     }
 
     @Override
@@ -630,6 +630,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                         // by.
                         if (bean instanceof ExplorePostPinglunBean) {
                             ((ExplorePostPinglunBean) bean).setId(result.getResult());
+                            ((ExplorePostPinglunBean) bean).setRealId(result.getResult());
                         } else if (bean instanceof ExplorePostDianzanBean) {
                             ((ExplorePostDianzanBean) bean).setId(result.getResult());
                         }

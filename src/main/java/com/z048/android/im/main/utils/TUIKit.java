@@ -1,16 +1,10 @@
 package com.z048.android.im.main.utils;
 
-import android.os.Bundle;
-
-import com.tencent.qcloud.tuicore.TUICore;
+import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 
 public class TUIKit {
     /** Opens a chat: chatType 1 with a user, 2 in a group. */
     public static void startChat(String chatId, String chatName, int chatType) {
-        Bundle bundle = new Bundle();
-        bundle.putString("chatId", chatId);
-        bundle.putString("chatName", chatName);
-        bundle.putInt("chatType", chatType);
-        TUICore.startActivity(chatType == 2 ? "TUIGroupChatActivity" : "TUIC2CChatActivity", bundle);
+        TUIChatService.startChat(chatId, chatName, chatType);
     }
 }
