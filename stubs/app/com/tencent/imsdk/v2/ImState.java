@@ -27,7 +27,6 @@ final class ImState {
     static final int ERR_NO_PERMISSION = 6021;
     static final int ERR_BLOCKED = 6022;
     static final int ERR_ALREADY = 6023;
-    static final int ERR_REFUSED = 6024;
     static final int ERR_PENDING = 6025;
     static final int ERR_MODIFY_CONFLICT = 8006;
 
@@ -70,8 +69,6 @@ final class ImState {
         String from;
         String to;
         String wording;
-        String source;
-        long time;
         boolean read;
     }
 
@@ -86,6 +83,15 @@ final class ImState {
 
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    /** Posts event to each of the listeners, as the list stands when the post runs. */
+    static <L> void notify(List<L> listeners, Consumer<L> event) {
+        post(() -> {
+            for (L l : listeners) {
+                event.accept(l);
+            }
+        });
     }
 
     static void ok(V2TIMCallback cb) {
@@ -131,10 +137,6 @@ final class ImState {
         return userID != null && userID.equals(loginUser);
     }
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     static long next() {
         return ++counter;
     }
@@ -145,6 +147,15 @@ final class ImState {
 
     static <V> Map<String, V> mapOf(Map<String, Map<String, V>> map, String key) {
         return map.computeIfAbsent(key, k -> new LinkedHashMap<>());
+    }
+
+    static boolean isMember(String groupID, String userID) {
+        return mapOf(members, groupID).containsKey(userID);
+    }
+
+    /** The names of owner's conversation groups, made empty when needed. */
+    static List<String> conversationGroupsOf(String owner) {
+        return conversationGroups.computeIfAbsent(owner, k -> new ArrayList<>());
     }
 
     static String c2cID(String userID) {
@@ -166,7 +177,7 @@ final class ImState {
     }
 
     static boolean canSee(String owner, V2TIMMessage m) {
-        return m.groupID != null ? mapOf(members, m.groupID).containsKey(owner) : owner.equals(m.sender) || owner.equals(m.receiver);
+        return m.groupID != null ? isMember(m.groupID, owner) : owner.equals(m.sender) || owner.equals(m.receiver);
     }
 
     /** The service's copy of a handed-out message, if the user may see it. */
@@ -179,7 +190,6 @@ final class ImState {
         V2TIMUserFullInfo u = users.get(sender);
         m.sender = sender;
         m.nickName = u == null ? null : u.getNickName();
-        m.faceUrl = u == null ? null : u.getFaceUrl();
     }
 
     /** Files a stored message in owner's conversation, making it when needed. */
@@ -198,7 +208,7 @@ final class ImState {
         }
         c.messages.add(m);
         if (isNew || !m.isExcludedFromLastMessage()) {
-            c.orderKey = ++counter;
+            c.orderKey = next();
         }
         if (!m.isExcludedFromLastMessage()) {
             c.lastMessage = m;
@@ -216,11 +226,7 @@ final class ImState {
     static void deliver(String owner, V2TIMMessage m) {
         if (isMe(owner)) {
             V2TIMMessage copy = m.copy();
-            post(() -> {
-                for (V2TIMAdvancedMsgListener l : messageListeners) {
-                    l.onRecvNewMessage(copy);
-                }
-            });
+            notify(messageListeners, l -> l.onRecvNewMessage(copy));
         }
     }
 
@@ -230,14 +236,13 @@ final class ImState {
         m.msgID = nextId("msg-");
         stampSender(m, operator);
         m.groupID = groupID;
-        m.timestamp = now();
         m.seq = ++groups.get(groupID).lastSeq;
         m.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
         List<V2TIMGroupMemberInfo> infos = new ArrayList<>();
         for (String id : userIDs) {
             infos.add(memberInfo(id, new V2TIMGroupMemberInfo()));
         }
-        m.groupTipsElem = new V2TIMGroupTipsElem(groupID, type, memberInfo(operator, new V2TIMGroupMemberInfo()), infos);
+        m.groupTipsElem = new V2TIMGroupTipsElem(type, memberInfo(operator, new V2TIMGroupMemberInfo()), infos);
         messages.put(m.msgID, m);
         for (String member : mapOf(members, groupID).keySet()) {
             file(member, m, false);
@@ -275,7 +280,6 @@ final class ImState {
             v.faceUrl = u == null ? null : u.getFaceUrl();
         } else {
             V2TIMGroupInfo g = groups.get(c.groupID);
-            v.groupType = g == null ? null : g.getGroupType();
             v.showName = g == null || TextUtils.isEmpty(g.getGroupName()) ? c.groupID : g.getGroupName();
             v.faceUrl = g == null ? null : g.getFaceUrl();
         }
@@ -296,13 +300,11 @@ final class ImState {
             return;
         }
         List<V2TIMConversation> out = views(owner, list);
-        post(() -> {
-            for (V2TIMConversationListener l : conversationListeners) {
-                if (isNew) {
-                    l.onNewConversation(out);
-                } else {
-                    l.onConversationChanged(out);
-                }
+        notify(conversationListeners, l -> {
+            if (isNew) {
+                l.onNewConversation(out);
+            } else {
+                l.onConversationChanged(out);
             }
         });
     }
@@ -337,12 +339,10 @@ final class ImState {
         for (V2TIMConversationListFilter f : unreadFilters) {
             byFilter.put(f, unread(owner, f));
         }
-        post(() -> {
-            for (V2TIMConversationListener l : conversationListeners) {
-                l.onTotalUnreadMessageCountChanged(total);
-                for (Map.Entry<V2TIMConversationListFilter, Long> e : byFilter.entrySet()) {
-                    l.onUnreadMessageCountChangedByFilter(e.getKey(), e.getValue());
-                }
+        notify(conversationListeners, l -> {
+            l.onTotalUnreadMessageCountChanged(total);
+            for (Map.Entry<V2TIMConversationListFilter, Long> e : byFilter.entrySet()) {
+                l.onUnreadMessageCountChangedByFilter(e.getKey(), e.getValue());
             }
         });
     }
@@ -358,11 +358,7 @@ final class ImState {
 
     static void notifyFriends(String owner, Consumer<V2TIMFriendshipListener> event) {
         if (isMe(owner)) {
-            post(() -> {
-                for (V2TIMFriendshipListener l : friendListeners) {
-                    event.accept(l);
-                }
-            });
+            notify(friendListeners, event);
         }
     }
 }

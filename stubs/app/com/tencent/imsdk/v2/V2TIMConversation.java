@@ -10,14 +10,11 @@ public class V2TIMConversation {
     public static final int V2TIM_GROUP = 2;
     public static final long V2TIM_CONVERSATION_MARK_TYPE_STAR = 1;
     public static final long V2TIM_CONVERSATION_MARK_TYPE_UNREAD = 2;
-    public static final long V2TIM_CONVERSATION_MARK_TYPE_FOLD = 4;
-    public static final long V2TIM_CONVERSATION_MARK_TYPE_HIDE = 8;
 
     String conversationID;
     int type;
     String userID;
     String groupID;
-    String groupType;
     String showName;
     String faceUrl;
     int unreadCount;
@@ -44,10 +41,6 @@ public class V2TIMConversation {
 
     public String getGroupID() {
         return groupID;
-    }
-
-    public String getGroupType() {
-        return groupType;
     }
 
     /** The friend remark, else the nickname, else the id; a group's name. */

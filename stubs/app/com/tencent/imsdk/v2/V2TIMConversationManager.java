@@ -64,11 +64,7 @@ public class V2TIMConversationManager {
                 return;
             }
             List<String> ids = Collections.singletonList(conversationID);
-            ImState.post(() -> {
-                for (V2TIMConversationListener l : ImState.conversationListeners) {
-                    l.onConversationDeleted(ids);
-                }
-            });
+            ImState.notify(ImState.conversationListeners, l -> l.onConversationDeleted(ids));
             if (c.unreadCount > 0) {
                 ImState.unreadChanged(me);
             }
@@ -106,7 +102,7 @@ public class V2TIMConversationManager {
                     }
                     changed.add(c);
                 }
-                results.add(result(id, c != null));
+                results.add(result(c != null));
             }
             ImState.announce(me, false, changed);
             ImState.unreadChanged(me);
@@ -175,7 +171,7 @@ public class V2TIMConversationManager {
             if (me == null) {
                 return;
             }
-            List<String> names = ImState.conversationGroups.computeIfAbsent(me, k -> new ArrayList<>());
+            List<String> names = ImState.conversationGroupsOf(me);
             if (TextUtils.isEmpty(groupName) || names.contains(groupName)) {
                 ImState.fail(callback, ImState.ERR_INVALID, "empty or existing group name");
                 return;
@@ -184,11 +180,7 @@ public class V2TIMConversationManager {
             List<V2TIMConversation> added = new ArrayList<>();
             List<V2TIMConversationOperationResult> results = regroup(me, groupName, conversationIDList, true, added);
             List<V2TIMConversation> views = ImState.views(me, added);
-            ImState.post(() -> {
-                for (V2TIMConversationListener l : ImState.conversationListeners) {
-                    l.onConversationGroupCreated(groupName, views);
-                }
-            });
+            ImState.notify(ImState.conversationListeners, l -> l.onConversationGroupCreated(groupName, views));
             ImState.announce(me, false, added);
             ImState.ok(callback, results);
         }
@@ -198,7 +190,7 @@ public class V2TIMConversationManager {
         synchronized (ImState.LOCK) {
             String me = ImState.requireLogin(callback);
             if (me != null) {
-                ImState.ok(callback, new ArrayList<>(ImState.conversationGroups.computeIfAbsent(me, k -> new ArrayList<>())));
+                ImState.ok(callback, new ArrayList<>(ImState.conversationGroupsOf(me)));
             }
         }
     }
@@ -214,7 +206,7 @@ public class V2TIMConversationManager {
             if (me == null) {
                 return;
             }
-            List<String> names = ImState.conversationGroups.computeIfAbsent(me, k -> new ArrayList<>());
+            List<String> names = ImState.conversationGroupsOf(me);
             int index = names.indexOf(oldName);
             if (index < 0 || (newName != null && (newName.isEmpty() || names.contains(newName)))) {
                 ImState.fail(callback, index < 0 ? ImState.ERR_NOT_FOUND : ImState.ERR_INVALID, "no such group or bad new name");
@@ -237,13 +229,11 @@ public class V2TIMConversationManager {
                     changed.add(c);
                 }
             }
-            ImState.post(() -> {
-                for (V2TIMConversationListener l : ImState.conversationListeners) {
-                    if (newName == null) {
-                        l.onConversationGroupDeleted(oldName);
-                    } else {
-                        l.onConversationGroupNameChanged(oldName, newName);
-                    }
+            ImState.notify(ImState.conversationListeners, l -> {
+                if (newName == null) {
+                    l.onConversationGroupDeleted(oldName);
+                } else {
+                    l.onConversationGroupNameChanged(oldName, newName);
                 }
             });
             ImState.announce(me, false, changed);
@@ -269,20 +259,18 @@ public class V2TIMConversationManager {
             if (me == null) {
                 return;
             }
-            if (!ImState.conversationGroups.computeIfAbsent(me, k -> new ArrayList<>()).contains(groupName)) {
+            if (!ImState.conversationGroupsOf(me).contains(groupName)) {
                 ImState.fail(callback, ImState.ERR_NOT_FOUND, "no such conversation group");
                 return;
             }
             List<V2TIMConversation> changed = new ArrayList<>();
             List<V2TIMConversationOperationResult> results = regroup(me, groupName, ids, add, changed);
             List<V2TIMConversation> views = ImState.views(me, changed);
-            ImState.post(() -> {
-                for (V2TIMConversationListener l : ImState.conversationListeners) {
-                    if (add) {
-                        l.onConversationsAddedToGroup(groupName, views);
-                    } else {
-                        l.onConversationsDeletedFromGroup(groupName, views);
-                    }
+            ImState.notify(ImState.conversationListeners, l -> {
+                if (add) {
+                    l.onConversationsAddedToGroup(groupName, views);
+                } else {
+                    l.onConversationsDeletedFromGroup(groupName, views);
                 }
             });
             ImState.announce(me, false, changed);
@@ -302,13 +290,13 @@ public class V2TIMConversationManager {
             if (done) {
                 changed.add(c);
             }
-            results.add(result(id, done));
+            results.add(result(done));
         }
         return results;
     }
 
-    private static V2TIMConversationOperationResult result(String id, boolean done) {
-        return new V2TIMConversationOperationResult(id, done ? 0 : ImState.ERR_NOT_FOUND, done ? "" : "not found or unchanged");
+    private static V2TIMConversationOperationResult result(boolean done) {
+        return new V2TIMConversationOperationResult(done ? 0 : ImState.ERR_NOT_FOUND, done ? "" : "not found or unchanged");
     }
 
     private static V2TIMConversation find(String conversationID, V2TIMCallback callback) {

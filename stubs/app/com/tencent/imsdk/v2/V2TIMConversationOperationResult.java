@@ -3,18 +3,12 @@ package com.tencent.imsdk.v2;
 
 /** The outcome of a conversation operation for one conversation: result code 0 when it was done. */
 public class V2TIMConversationOperationResult {
-    private final String conversationID;
     private final int resultCode;
     private final String resultInfo;
 
-    V2TIMConversationOperationResult(String conversationID, int resultCode, String resultInfo) {
-        this.conversationID = conversationID;
+    V2TIMConversationOperationResult(int resultCode, String resultInfo) {
         this.resultCode = resultCode;
         this.resultInfo = resultInfo;
-    }
-
-    public String getConversationID() {
-        return conversationID;
     }
 
     public int getResultCode() {

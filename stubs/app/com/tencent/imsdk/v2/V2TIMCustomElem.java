@@ -1,16 +1,14 @@
 // Stands in for the IM SDK (in-memory replacement, written from the app's calls).
 package com.tencent.imsdk.v2;
 
-/** The app's own payload: data bytes, a description and extension bytes. */
+/** The app's own payload: data bytes and a description. */
 public class V2TIMCustomElem {
     private byte[] data;
     private final String description;
-    private final byte[] extension;
 
-    V2TIMCustomElem(byte[] data, String description, byte[] extension) {
+    V2TIMCustomElem(byte[] data, String description) {
         this.data = data;
         this.description = description;
-        this.extension = extension;
     }
 
     public byte[] getData() {
@@ -26,11 +24,7 @@ public class V2TIMCustomElem {
         return description;
     }
 
-    public byte[] getExtension() {
-        return extension;
-    }
-
     V2TIMCustomElem copy() {
-        return new V2TIMCustomElem(data == null ? null : data.clone(), description, extension == null ? null : extension.clone());
+        return new V2TIMCustomElem(data == null ? null : data.clone(), description);
     }
 }

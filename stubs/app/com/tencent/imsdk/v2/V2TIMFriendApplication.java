@@ -8,10 +8,7 @@ public class V2TIMFriendApplication {
 
     String userID;
     String nickName;
-    String faceUrl;
     String addWording;
-    String addSource;
-    long addTime;
     int type;
 
     public String getUserID() {
@@ -22,21 +19,8 @@ public class V2TIMFriendApplication {
         return nickName;
     }
 
-    public String getFaceUrl() {
-        return faceUrl;
-    }
-
     public String getAddWording() {
         return addWording;
-    }
-
-    public String getAddSource() {
-        return addSource;
-    }
-
-    /** Seconds since the epoch. */
-    public long getAddTime() {
-        return addTime;
     }
 
     public int getType() {

@@ -3,8 +3,7 @@ package com.tencent.imsdk.v2;
 
 /** A friend (or blacklisted user): the remark the owner gave them and their profile. */
 public class V2TIMFriendInfo {
-    /** deleteFromFriendList: from the caller's list only, or from both lists. */
-    public static final int V2TIM_FRIEND_TYPE_SINGLE = 1;
+    /** deleteFromFriendList: from both lists (any other type: from the caller's list only). */
     public static final int V2TIM_FRIEND_TYPE_BOTH = 2;
 
     private String userID;

@@ -3,7 +3,7 @@ package com.tencent.imsdk.v2;
 
 import java.util.List;
 
-/** Told of changes to the logged-in user's friends, friend applications and blacklist. */
+/** Told of changes to the logged-in user's friend applications. */
 public abstract class V2TIMFriendshipListener {
     public void onFriendApplicationListAdded(List<V2TIMFriendApplication> applicationList) {
     }
@@ -12,20 +12,5 @@ public abstract class V2TIMFriendshipListener {
     }
 
     public void onFriendApplicationListRead() {
-    }
-
-    public void onFriendListAdded(List<V2TIMFriendInfo> users) {
-    }
-
-    public void onFriendListDeleted(List<String> userList) {
-    }
-
-    public void onFriendInfoChanged(List<V2TIMFriendInfo> infoList) {
-    }
-
-    public void onBlackListAdd(List<V2TIMFriendInfo> infoList) {
-    }
-
-    public void onBlackListDeleted(List<String> userList) {
     }
 }

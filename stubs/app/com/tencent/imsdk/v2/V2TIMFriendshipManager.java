@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * The logged-in user's friends, friend applications and blacklist. Friendship is made both ways;
- * a user's allow type decides whether addFriend makes friends at once, files an application the
- * other user answers, or is refused. Operation results carry code 0 when done, else an error code.
+ * addFriend makes friends at once when the other user has applied to the caller, else files an
+ * application the other user answers. Operation results carry code 0 when done, else an error code.
  */
 public class V2TIMFriendshipManager {
     static final V2TIMFriendshipManager INSTANCE = new V2TIMFriendshipManager();
@@ -50,23 +50,6 @@ public class V2TIMFriendshipManager {
         }
     }
 
-    public void checkFriend(List<String> userIDList, V2TIMValueCallback<List<V2TIMFriendCheckResult>> callback) {
-        synchronized (ImState.LOCK) {
-            String me = ImState.requireLogin(callback);
-            if (me == null) {
-                return;
-            }
-            List<V2TIMFriendCheckResult> out = new ArrayList<>();
-            for (String id : userIDList) {
-                // the two bits make BOTH_WAY
-                int type = (ImState.mapOf(ImState.friends, me).containsKey(id) ? V2TIMFriendCheckResult.V2TIM_FRIEND_RELATION_TYPE_IN_MY_FRIEND_LIST : 0)
-                        | (ImState.mapOf(ImState.friends, id).containsKey(me) ? V2TIMFriendCheckResult.V2TIM_FRIEND_RELATION_TYPE_IN_OTHER_FRIEND_LIST : 0);
-                out.add(new V2TIMFriendCheckResult(id, type));
-            }
-            ImState.ok(callback, out);
-        }
-    }
-
     public void addFriend(V2TIMFriendAddApplication application, V2TIMValueCallback<V2TIMFriendOperationResult> callback) {
         synchronized (ImState.LOCK) {
             String me = ImState.requireLogin(callback);
@@ -97,10 +80,7 @@ public class V2TIMFriendshipManager {
             } else if (ImState.mapOf(ImState.blacklists, me).containsKey(to) || ImState.mapOf(ImState.blacklists, to).containsKey(me)) {
                 code = ImState.ERR_BLOCKED;
                 info = "one of you blocked the other";
-            } else if (target.getAllowType() == V2TIMUserFullInfo.V2TIM_FRIEND_DENY_ANY) {
-                code = ImState.ERR_REFUSED;
-                info = "the user accepts no friends";
-            } else if (target.getAllowType() == V2TIMUserFullInfo.V2TIM_FRIEND_ALLOW_ANY || application(to, me) != null) {
+            } else if (application(to, me) != null) {
                 befriend(me, to);
                 code = 0;
                 info = "";
@@ -113,8 +93,6 @@ public class V2TIMFriendshipManager {
                     ImState.applications.add(a);
                 }
                 a.wording = application.addWording;
-                a.source = application.addSource;
-                a.time = ImState.now();
                 a.read = false;
                 List<V2TIMFriendApplication> added = Collections.singletonList(view(me, a));
                 ImState.notifyFriends(me, l -> l.onFriendApplicationListAdded(added));
@@ -189,7 +167,7 @@ public class V2TIMFriendshipManager {
         }
     }
 
-    /** deleteType V2TIMFriendInfo.V2TIM_FRIEND_TYPE_SINGLE takes them off the caller's list only. */
+    /** deleteType V2TIMFriendInfo.V2TIM_FRIEND_TYPE_BOTH takes them off both lists, any other off the caller's list only. */
     public void deleteFromFriendList(List<String> userIDList, int deleteType, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
         synchronized (ImState.LOCK) {
             String me = ImState.requireLogin(callback);
@@ -224,8 +202,6 @@ public class V2TIMFriendshipManager {
                 return;
             }
             mine.put(info.getUserID(), info.getFriendRemark());
-            List<V2TIMFriendInfo> changed = Collections.singletonList(ImState.friendInfo(me, info.getUserID(), ImState.friends));
-            ImState.notifyFriends(me, l -> l.onFriendInfoChanged(changed));
             ImState.announceC2C(me, info.getUserID());
             ImState.ok(callback);
         }
@@ -239,7 +215,6 @@ public class V2TIMFriendshipManager {
                 return;
             }
             List<V2TIMFriendOperationResult> results = new ArrayList<>();
-            List<V2TIMFriendInfo> added = new ArrayList<>();
             for (String id : userIDList) {
                 int code = me.equals(id) ? ImState.ERR_INVALID : !ImState.users.containsKey(id) ? ImState.ERR_NOT_FOUND
                         : ImState.mapOf(ImState.blacklists, me).containsKey(id) ? ImState.ERR_ALREADY : 0;
@@ -248,12 +223,8 @@ public class V2TIMFriendshipManager {
                     unfriend(me, id);
                     unfriend(id, me);
                     ImState.applications.removeIf(a -> (me.equals(a.from) && id.equals(a.to)) || (id.equals(a.from) && me.equals(a.to)));
-                    added.add(ImState.friendInfo(me, id, ImState.blacklists));
                 }
                 results.add(new V2TIMFriendOperationResult(id, code, code == 0 ? "" : "cannot block"));
-            }
-            if (!added.isEmpty()) {
-                ImState.notifyFriends(me, l -> l.onBlackListAdd(added));
             }
             ImState.ok(callback, results);
         }
@@ -266,17 +237,10 @@ public class V2TIMFriendshipManager {
                 return;
             }
             List<V2TIMFriendOperationResult> results = new ArrayList<>();
-            List<String> removed = new ArrayList<>();
             for (String id : userIDList) {
                 boolean was = ImState.mapOf(ImState.blacklists, me).containsKey(id);
                 ImState.mapOf(ImState.blacklists, me).remove(id);
-                if (was) {
-                    removed.add(id);
-                }
                 results.add(new V2TIMFriendOperationResult(id, was ? 0 : ImState.ERR_NOT_FOUND, was ? "" : "not blocked"));
-            }
-            if (!removed.isEmpty()) {
-                ImState.notifyFriends(me, l -> l.onBlackListDeleted(removed));
             }
             ImState.ok(callback, results);
         }
@@ -306,20 +270,16 @@ public class V2TIMFriendshipManager {
                 }
             }
             List<String> ids = Collections.singletonList(other);
-            List<V2TIMFriendInfo> added = Collections.singletonList(ImState.friendInfo(owner, other, ImState.friends));
             if (dropped) {
                 ImState.notifyFriends(owner, l -> l.onFriendApplicationListDeleted(ids));
             }
-            ImState.notifyFriends(owner, l -> l.onFriendListAdded(added));
         }
     }
 
-    /** Takes other off owner's friend list, telling owner's listeners when it was there. */
+    /** Takes other off owner's friend list, announcing owner's conversation with other when it was there. */
     private static void unfriend(String owner, String other) {
         if (ImState.mapOf(ImState.friends, owner).containsKey(other)) {
             ImState.mapOf(ImState.friends, owner).remove(other);
-            List<String> ids = Collections.singletonList(other);
-            ImState.notifyFriends(owner, l -> l.onFriendListDeleted(ids));
             ImState.announceC2C(owner, other);
         }
     }
@@ -330,10 +290,7 @@ public class V2TIMFriendshipManager {
         v.userID = in ? a.from : a.to;
         V2TIMUserFullInfo u = ImState.users.get(v.userID);
         v.nickName = u == null ? null : u.getNickName();
-        v.faceUrl = u == null ? null : u.getFaceUrl();
         v.addWording = a.wording;
-        v.addSource = a.source;
-        v.addTime = a.time;
         v.type = in ? V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_COME_IN : V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_SEND_OUT;
         return v;
     }

@@ -11,8 +11,8 @@ import java.util.function.BiConsumer;
 
 /**
  * Groups: create, profile, members and their roles. The creator owns the group; the owner names
- * admins; owner and admins edit the profile; members invite. Each change files a group tips
- * message for the members.
+ * admins; owner and admins edit the profile. Each change files a group tips message for the
+ * members.
  */
 public class V2TIMGroupManager {
     static final V2TIMGroupManager INSTANCE = new V2TIMGroupManager();
@@ -28,15 +28,13 @@ public class V2TIMGroupManager {
                 return;
             }
             String id = info == null || TextUtils.isEmpty(info.getGroupID()) ? ImState.nextId("@group") : info.getGroupID();
-            List<String> invited = others(me, memberList, null);
+            List<String> invited = others(me, memberList);
             if (info == null || ImState.groups.containsKey(id) || invited == null) {
                 ImState.fail(callback, ImState.ERR_INVALID, "no profile, group id taken or unknown member");
                 return;
             }
             V2TIMGroupInfo group = info.copy();
             group.setGroupID(id);
-            group.owner = me;
-            group.createTime = ImState.now();
             ImState.groups.put(id, group);
             addMember(id, me, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER);
             for (String user : invited) {
@@ -47,7 +45,7 @@ public class V2TIMGroupManager {
         }
     }
 
-    /** Profiles of the groups found, with the logged-in user's role and receive option. */
+    /** Profiles of the groups found, with the logged-in user's role. */
     public void getGroupsInfo(List<String> groupIDList, V2TIMValueCallback<List<V2TIMGroupInfo>> callback) {
         synchronized (ImState.LOCK) {
             String me = ImState.requireLogin(callback);
@@ -69,7 +67,7 @@ public class V2TIMGroupManager {
             if (me != null) {
                 List<V2TIMGroupInfo> out = new ArrayList<>();
                 for (String id : ImState.groups.keySet()) {
-                    if (ImState.mapOf(ImState.members, id).containsKey(me)) {
+                    if (ImState.isMember(id, me)) {
                         out.add(view(me, id));
                     }
                 }
@@ -108,7 +106,6 @@ public class V2TIMGroupManager {
             for (V2TIMGroupMemberFullInfo m : ImState.mapOf(ImState.members, groupID).values()) {
                 V2TIMGroupMemberFullInfo copy = ImState.memberInfo(m.userID, new V2TIMGroupMemberFullInfo());
                 copy.role = m.role;
-                copy.joinTime = m.joinTime;
                 out.add(copy);
             }
             ImState.ok(callback, out);
@@ -141,44 +138,21 @@ public class V2TIMGroupManager {
         }
     }
 
-    /** A member adds users (with an account) to the group; those already in are skipped. */
-    public void inviteUserToGroup(String groupID, List<String> userList, V2TIMCallback callback) {
-        synchronized (ImState.LOCK) {
-            String me = memberMe(groupID, callback);
-            if (me == null) {
-                return;
-            }
-            List<String> invited = others(me, userList, ImState.members.get(groupID));
-            if (invited == null) {
-                ImState.fail(callback, ImState.ERR_NOT_FOUND, "user not found");
-                return;
-            }
-            if (!invited.isEmpty()) {
-                for (String user : invited) {
-                    addMember(groupID, user, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
-                }
-                ImState.tips(groupID, V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_INVITE, me, invited);
-            }
-            ImState.ok(callback);
-        }
-    }
-
     static void addMember(String groupID, String userID, int role) {
         V2TIMGroupMemberFullInfo m = new V2TIMGroupMemberFullInfo();
         m.userID = userID;
         m.role = role;
-        m.joinTime = ImState.now();
         ImState.mapOf(ImState.members, groupID).put(userID, m);
     }
 
-    /** The users other than me and not yet members, or null when one has no account. */
-    private static List<String> others(String me, List<String> users, Map<String, V2TIMGroupMemberFullInfo> members) {
+    /** The users other than me, each once, or null when one has no account. */
+    private static List<String> others(String me, List<String> users) {
         List<String> out = new ArrayList<>();
         for (String id : users == null ? new ArrayList<String>() : users) {
             if (!ImState.users.containsKey(id)) {
                 return null;
             }
-            if (!id.equals(me) && !out.contains(id) && (members == null || !members.containsKey(id))) {
+            if (!id.equals(me) && !out.contains(id)) {
                 out.add(id);
             }
         }
@@ -197,7 +171,7 @@ public class V2TIMGroupManager {
     private static String memberMe(String groupID, BiConsumer<Integer, String> fail) {
         String me = ImState.loginUser;
         int code = me == null ? ImState.ERR_NOT_LOGGED_IN : groupID == null || !ImState.groups.containsKey(groupID)
-                ? ImState.ERR_NOT_FOUND : ImState.mapOf(ImState.members, groupID).containsKey(me) ? 0 : ImState.ERR_NO_PERMISSION;
+                ? ImState.ERR_NOT_FOUND : ImState.isMember(groupID, me) ? 0 : ImState.ERR_NO_PERMISSION;
         if (code != 0) {
             fail.accept(code, "not logged in, no such group or not a member");
         }
@@ -209,7 +183,6 @@ public class V2TIMGroupManager {
         Map<String, V2TIMGroupMemberFullInfo> members = ImState.mapOf(ImState.members, groupID);
         v.memberCount = members.size();
         v.role = members.containsKey(me) ? members.get(me).role : 0;
-        v.recvOpt = ImState.receiveOption(me, ImState.groupConversationID(groupID));
         return v;
     }
 }

@@ -127,11 +127,7 @@ public class V2TIMManager {
             }
             ImState.loginUser = null;
         }
-        ImState.post(() -> {
-            for (V2TIMSDKListener l : ImState.sdkListeners) {
-                l.onKickedOffline();
-            }
-        });
+        ImState.notify(ImState.sdkListeners, V2TIMSDKListener::onKickedOffline);
     }
 
     /** Profiles of the given users who have an account (logged in once), in the given order. */
@@ -162,19 +158,12 @@ public class V2TIMManager {
                 ImState.fail(callback, ImState.ERR_INVALID, "invalid profile");
                 return;
             }
-            V2TIMUserFullInfo stored = ImState.users.get(me);
-            info.applyTo(stored);
-            V2TIMUserFullInfo copy = stored.copy();
+            info.applyTo(ImState.users.get(me));
             ImState.ok(callback);
-            ImState.post(() -> {
-                for (V2TIMSDKListener l : ImState.sdkListeners) {
-                    l.onSelfInfoUpdated(copy);
-                }
-            });
         }
     }
 
-    /** Joins a group that lets anyone join; its members get a join tips message. */
+    /** Joins a group; its members get a join tips message. */
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
         synchronized (ImState.LOCK) {
             String me = ImState.requireLogin(callback);
@@ -184,10 +173,8 @@ public class V2TIMManager {
             V2TIMGroupInfo group = groupID == null ? null : ImState.groups.get(groupID);
             if (group == null) {
                 ImState.fail(callback, ImState.ERR_NOT_FOUND, "group not found");
-            } else if (ImState.mapOf(ImState.members, groupID).containsKey(me)) {
+            } else if (ImState.isMember(groupID, me)) {
                 ImState.fail(callback, ImState.ERR_ALREADY, "already a member");
-            } else if (group.getGroupAddOpt() == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID) {
-                ImState.fail(callback, ImState.ERR_REFUSED, "the group lets nobody join");
             } else {
                 V2TIMGroupManager.addMember(groupID, me, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
                 ImState.tips(groupID, V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_JOIN, me, Collections.singletonList(me));
@@ -222,11 +209,7 @@ public class V2TIMManager {
                 String data = String.valueOf(param);
                 ImState.groupOrderData.put(me, data);
                 ImState.ok(callback, null);
-                ImState.post(() -> {
-                    for (V2TIMSDKListener l : ImState.sdkListeners) {
-                        l.onExperimentalNotify("onConversationGroupOrderDataChanged", data);
-                    }
-                });
+                ImState.notify(ImState.sdkListeners, l -> l.onExperimentalNotify("onConversationGroupOrderDataChanged", data));
             } else if ("getConversationGroupOrderData".equals(api)) {
                 ImState.ok(callback, ImState.groupOrderData.get(me));
             } else if ("setMessageExtensionsBySequence".equals(api) || "getMessageExtensionsBySequence".equals(api)) {

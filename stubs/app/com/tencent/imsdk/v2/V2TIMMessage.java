@@ -6,7 +6,6 @@ package com.tencent.imsdk.v2;
  * one (e.g. its custom data) touches the service only through modifyMessage.
  */
 public class V2TIMMessage {
-    public static final int V2TIM_MSG_STATUS_SENDING = 1;
     public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
     public static final int V2TIM_MSG_STATUS_SEND_FAIL = 3;
     public static final int V2TIM_ELEM_TYPE_NONE = 0;
@@ -23,10 +22,8 @@ public class V2TIMMessage {
     String msgID;
     String sender;
     String nickName;
-    String faceUrl;
     String receiver;
     String groupID;
-    long timestamp;
     long seq;
     int status;
     /** Bumped by each modifyMessage; a copy with an older version is out of date. */
@@ -55,26 +52,8 @@ public class V2TIMMessage {
         return nickName;
     }
 
-    public String getFaceUrl() {
-        return faceUrl;
-    }
-
-    /** The other user of a one-to-one message, as the logged-in user sees it; null in a group. */
-    public String getUserID() {
-        return groupID != null ? null : isSelf() ? receiver : sender;
-    }
-
     public String getGroupID() {
         return groupID;
-    }
-
-    public boolean isSelf() {
-        return sender != null && sender.equals(V2TIMManager.getInstance().getLoginUser());
-    }
-
-    /** Seconds since the epoch. */
-    public long getTimestamp() {
-        return timestamp;
     }
 
     /** Place in its conversation: group messages count per group. */
@@ -111,10 +90,6 @@ public class V2TIMMessage {
         return groupTipsElem;
     }
 
-    public V2TIMVideoElem getVideoElem() {
-        return videoElem;
-    }
-
     public String getCloudCustomData() {
         return cloudCustomData;
     }
@@ -141,27 +116,21 @@ public class V2TIMMessage {
 
     V2TIMMessage copy() {
         V2TIMMessage c = new V2TIMMessage();
-        c.copyFrom(this);
+        c.msgID = msgID;
+        c.sender = sender;
+        c.nickName = nickName;
+        c.receiver = receiver;
+        c.groupID = groupID;
+        c.seq = seq;
+        c.status = status;
+        c.version = version;
+        c.cloudCustomData = cloudCustomData;
+        c.excludedFromUnreadCount = excludedFromUnreadCount;
+        c.excludedFromLastMessage = excludedFromLastMessage;
+        c.textElem = textElem;
+        c.customElem = customElem == null ? null : customElem.copy();
+        c.groupTipsElem = groupTipsElem;
+        c.videoElem = videoElem;
         return c;
-    }
-
-    void copyFrom(V2TIMMessage m) {
-        msgID = m.msgID;
-        sender = m.sender;
-        nickName = m.nickName;
-        faceUrl = m.faceUrl;
-        receiver = m.receiver;
-        groupID = m.groupID;
-        timestamp = m.timestamp;
-        seq = m.seq;
-        status = m.status;
-        version = m.version;
-        cloudCustomData = m.cloudCustomData;
-        excludedFromUnreadCount = m.excludedFromUnreadCount;
-        excludedFromLastMessage = m.excludedFromLastMessage;
-        textElem = m.textElem;
-        customElem = m.customElem == null ? null : m.customElem.copy();
-        groupTipsElem = m.groupTipsElem;
-        videoElem = m.videoElem;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Messages: create, send, history, find, modify, extensions and receive options. */
+/** Messages: create, send, history, find, modify, extensions and one-to-one receive options. */
 public class V2TIMMessageManager {
     static final V2TIMMessageManager INSTANCE = new V2TIMMessageManager();
 
@@ -33,16 +33,17 @@ public class V2TIMMessageManager {
         return createCustomMessage(data, null, null);
     }
 
+    /** The extension bytes are dropped: nothing reads them back. */
     public V2TIMMessage createCustomMessage(byte[] data, String description, byte[] extension) {
         V2TIMMessage m = new V2TIMMessage();
-        m.customElem = new V2TIMCustomElem(data, description, extension);
+        m.customElem = new V2TIMCustomElem(data, description);
         return m;
     }
 
-    /** A video of duration seconds at videoFilePath (of type, e.g. "mp4"), shown by the picture at snapshotPath. */
+    /** A video message; the video's file, type, length and picture are dropped: nothing reads them back. */
     public V2TIMMessage createVideoMessage(String videoFilePath, String type, int duration, String snapshotPath) {
         V2TIMMessage m = new V2TIMMessage();
-        m.videoElem = new V2TIMVideoElem(videoFilePath, type, duration, snapshotPath);
+        m.videoElem = new V2TIMVideoElem();
         return m;
     }
 
@@ -72,7 +73,6 @@ public class V2TIMMessageManager {
             ImState.stampSender(message, me);
             message.receiver = toGroup ? null : receiver;
             message.groupID = toGroup ? groupID : null;
-            message.timestamp = ImState.now();
             List<String> owners = new ArrayList<>();
             owners.add(me);
             String error = null;
@@ -205,12 +205,6 @@ public class V2TIMMessageManager {
                 stored.customElem = msg.customElem == null ? null : msg.customElem.copy();
                 stored.setCloudCustomData(msg.getCloudCustomData());
                 msg.version = ++stored.version;
-                V2TIMMessage copy = stored.copy();
-                ImState.post(() -> {
-                    for (V2TIMAdvancedMsgListener l : ImState.messageListeners) {
-                        l.onRecvMessageModified(copy);
-                    }
-                });
                 V2TIMConversation c = ImState.mapOf(ImState.conversations, me).get(ImState.conversationIdOf(me, stored));
                 if (c != null && c.lastMessage == stored) {
                     ImState.announce(me, false, Collections.singletonList(c));
@@ -254,23 +248,10 @@ public class V2TIMMessageManager {
             }
             Map<String, String> map = ImState.mapOf(ImState.extensions, stored.msgID);
             List<V2TIMMessageExtensionResult> results = new ArrayList<>();
-            List<String> deleted = new ArrayList<>();
             for (String key : keys == null || keys.isEmpty() ? new ArrayList<>(map.keySet()) : keys) {
                 boolean had = map.containsKey(key);
-                String old = map.remove(key);
-                results.add(new V2TIMMessageExtensionResult(had ? 0 : ImState.ERR_NOT_FOUND, had ? "" : "no such key",
-                        V2TIMMessageExtension.of(key, old)));
-                if (had) {
-                    deleted.add(key);
-                }
-            }
-            if (!deleted.isEmpty()) {
-                String id = stored.msgID;
-                ImState.post(() -> {
-                    for (V2TIMAdvancedMsgListener l : ImState.messageListeners) {
-                        l.onRecvMessageExtensionsDeleted(id, deleted);
-                    }
-                });
+                map.remove(key);
+                results.add(new V2TIMMessageExtensionResult(had ? 0 : ImState.ERR_NOT_FOUND));
             }
             ImState.ok(callback, results);
         }
@@ -290,21 +271,6 @@ public class V2TIMMessageManager {
             for (String id : userIDList) {
                 setOption(me, ImState.c2cID(id), opt);
             }
-            ImState.ok(callback);
-        }
-    }
-
-    public void setGroupReceiveMessageOpt(String groupID, int opt, V2TIMCallback callback) {
-        synchronized (ImState.LOCK) {
-            String me = ImState.requireLogin(callback);
-            if (me == null) {
-                return;
-            }
-            if (!isOption(opt) || groupID == null || !ImState.mapOf(ImState.members, groupID).containsKey(me)) {
-                ImState.fail(callback, ImState.ERR_INVALID, "invalid option or not a member");
-                return;
-            }
-            setOption(me, ImState.groupConversationID(groupID), opt);
             ImState.ok(callback);
         }
     }
@@ -342,24 +308,13 @@ public class V2TIMMessageManager {
     static List<V2TIMMessageExtensionResult> setExtensions(V2TIMMessage stored, List<V2TIMMessageExtension> extensions) {
         Map<String, String> map = ImState.mapOf(ImState.extensions, stored.msgID);
         List<V2TIMMessageExtensionResult> results = new ArrayList<>();
-        List<V2TIMMessageExtension> changed = new ArrayList<>();
         for (V2TIMMessageExtension e : extensions) {
-            V2TIMMessageExtension copy = V2TIMMessageExtension.of(e.getExtensionKey(), e.getExtensionValue());
             if (TextUtils.isEmpty(e.getExtensionKey())) {
-                results.add(new V2TIMMessageExtensionResult(ImState.ERR_INVALID, "empty key", copy));
+                results.add(new V2TIMMessageExtensionResult(ImState.ERR_INVALID));
             } else {
                 map.put(e.getExtensionKey(), e.getExtensionValue());
-                results.add(new V2TIMMessageExtensionResult(0, "", copy));
-                changed.add(copy);
+                results.add(new V2TIMMessageExtensionResult(0));
             }
-        }
-        if (!changed.isEmpty()) {
-            String id = stored.msgID;
-            ImState.post(() -> {
-                for (V2TIMAdvancedMsgListener l : ImState.messageListeners) {
-                    l.onRecvMessageExtensionsChanged(id, changed);
-                }
-            });
         }
         return results;
     }

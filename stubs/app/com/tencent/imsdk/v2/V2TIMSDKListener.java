@@ -1,7 +1,7 @@
 // Stands in for the IM SDK (in-memory replacement, written from the app's calls).
 package com.tencent.imsdk.v2;
 
-/** Told of this device's connection, session and own profile; override what you need. */
+/** Told of this device's connection, session and experimental notices; override what you need. */
 public abstract class V2TIMSDKListener {
     public void onConnecting() {
     }
@@ -16,9 +16,6 @@ public abstract class V2TIMSDKListener {
     }
 
     public void onUserSigExpired() {
-    }
-
-    public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
     }
 
     public void onExperimentalNotify(String key, Object param) {

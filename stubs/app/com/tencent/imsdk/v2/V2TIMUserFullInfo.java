@@ -8,18 +8,13 @@ public class V2TIMUserFullInfo {
     public static final int V2TIM_GENDER_UNKNOWN = 0;
     public static final int V2TIM_GENDER_MALE = 1;
     public static final int V2TIM_GENDER_FEMALE = 2;
-    public static final int V2TIM_FRIEND_ALLOW_ANY = 0;
-    public static final int V2TIM_FRIEND_NEED_CONFIRM = 1;
-    public static final int V2TIM_FRIEND_DENY_ANY = 2;
 
-    private static final int NICK = 1, FACE = 2, SIGNATURE = 4, GENDER = 8, ALLOW = 16, CUSTOM = 32;
+    private static final int NICK = 1, FACE = 2, GENDER = 4, CUSTOM = 8;
 
     String userID;
     private String nickName;
     private String faceUrl;
-    private String selfSignature;
     private int gender = V2TIM_GENDER_UNKNOWN;
-    private int allowType = V2TIM_FRIEND_NEED_CONFIRM;
     private HashMap<String, byte[]> customInfo = new HashMap<>();
     private int setFields;
 
@@ -45,31 +40,13 @@ public class V2TIMUserFullInfo {
         setFields |= FACE;
     }
 
-    public String getSelfSignature() {
-        return selfSignature;
-    }
-
+    /** Taken and dropped: nothing reads a signature back. */
     public void setSelfSignature(String selfSignature) {
-        this.selfSignature = selfSignature;
-        setFields |= SIGNATURE;
-    }
-
-    public int getGender() {
-        return gender;
     }
 
     public void setGender(int gender) {
         this.gender = gender;
         setFields |= GENDER;
-    }
-
-    public int getAllowType() {
-        return allowType;
-    }
-
-    public void setAllowType(int allowType) {
-        this.allowType = allowType;
-        setFields |= ALLOW;
     }
 
     /** Custom fields, each value as bytes. */
@@ -84,8 +61,7 @@ public class V2TIMUserFullInfo {
     }
 
     boolean isValid() {
-        return gender >= V2TIM_GENDER_UNKNOWN && gender <= V2TIM_GENDER_FEMALE
-                && allowType >= V2TIM_FRIEND_ALLOW_ANY && allowType <= V2TIM_FRIEND_DENY_ANY;
+        return gender >= V2TIM_GENDER_UNKNOWN && gender <= V2TIM_GENDER_FEMALE;
     }
 
     /** Writes the fields set on this object into the stored profile. */
@@ -96,14 +72,8 @@ public class V2TIMUserFullInfo {
         if ((setFields & FACE) != 0) {
             stored.faceUrl = faceUrl;
         }
-        if ((setFields & SIGNATURE) != 0) {
-            stored.selfSignature = selfSignature;
-        }
         if ((setFields & GENDER) != 0) {
             stored.gender = gender;
-        }
-        if ((setFields & ALLOW) != 0) {
-            stored.allowType = allowType;
         }
         if ((setFields & CUSTOM) != 0) {
             stored.customInfo.putAll(customInfo);
@@ -115,9 +85,7 @@ public class V2TIMUserFullInfo {
         c.userID = userID;
         c.nickName = nickName;
         c.faceUrl = faceUrl;
-        c.selfSignature = selfSignature;
         c.gender = gender;
-        c.allowType = allowType;
         c.customInfo = new HashMap<>(customInfo);
         return c;
     }

@@ -14,7 +14,6 @@ public final class ImServer {
     public static V2TIMFriendOperationResult addFriend(String from, String to, String wording) {
         V2TIMFriendAddApplication application = new V2TIMFriendAddApplication(to);
         application.setAddWording(wording);
-        application.setAddSource("server");
         return V2TIMFriendshipManager.addFriend(from, application);
     }
 
@@ -39,7 +38,7 @@ public final class ImServer {
 
     public static boolean isMember(String groupID, String userID) {
         synchronized (ImState.LOCK) {
-            return ImState.mapOf(ImState.members, groupID).containsKey(userID);
+            return ImState.isMember(groupID, userID);
         }
     }
 }
