@@ -20,6 +20,7 @@ import com.tencent.qcloud.tuicore.interfaces.ITUIObjectFactory;
 import com.tencent.qcloud.tuicore.interfaces.ITUIService;
 import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo;
 import com.tencent.qcloud.tuicore.interfaces.TUIInitializer;
+import com.tencent.qcloud.tuicore.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -126,10 +127,6 @@ public class TUICore {
         services.put(serviceName, service);
     }
 
-    public static void unregisterService(String serviceName) {
-        services.remove(serviceName);
-    }
-
     public static ITUIService getService(String serviceName) {
         return services.get(serviceName);
     }
@@ -173,13 +170,6 @@ public class TUICore {
         List<ITUIExtension> list = extensions.computeIfAbsent(extensionID, k -> new CopyOnWriteArrayList<>());
         if (!list.contains(extension)) {
             list.add(extension);
-        }
-    }
-
-    public static void unregisterExtension(String extensionID, ITUIExtension extension) {
-        List<ITUIExtension> list = extensions.get(extensionID);
-        if (list != null) {
-            list.remove(extension);
         }
     }
 
@@ -252,10 +242,7 @@ public class TUICore {
         } else if (context instanceof Activity && requestCode >= 0) {
             ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(intent);
+            AppUtil.startActivity(context, intent);
         }
     }
 

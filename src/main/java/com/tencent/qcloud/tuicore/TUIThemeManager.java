@@ -13,39 +13,26 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The modules' theme styles (each module adds its own for the light, lively and serious theme) laid
- * over every activity's theme, and the language.
+ * The modules' light theme styles laid over every activity's theme, and the language. The app keeps
+ * to the light theme, so the lively and serious styles the modules add go unused.
  */
 public class TUIThemeManager {
-    private static final int THEME_LIGHT = 0;
-    private static final int THEME_LIVELY = 1;
-    private static final int THEME_SERIOUS = 2;
-
-    private static final List<List<Integer>> themeStyles = new ArrayList<>();
-    private static int currentTheme = THEME_LIGHT;
+    private static final List<Integer> lightStyles = new ArrayList<>();
     private static Application callbacksApp;
 
-    static {
-        for (int i = 0; i < 3; i++) {
-            themeStyles.add(new ArrayList<>());
-        }
-    }
-
     public static void addLightTheme(int styleResId) {
-        themeStyles.get(THEME_LIGHT).add(styleResId);
+        lightStyles.add(styleResId);
     }
 
     public static void addLivelyTheme(int styleResId) {
-        themeStyles.get(THEME_LIVELY).add(styleResId);
     }
 
     public static void addSeriousTheme(int styleResId) {
-        themeStyles.get(THEME_SERIOUS).add(styleResId);
     }
 
-    /** Lays the current theme's styles over the context's theme. */
+    /** Lays the light theme's styles over the context's theme. */
     public static void applyTheme(Context context) {
-        for (int style : themeStyles.get(currentTheme)) {
+        for (int style : lightStyles) {
             context.getTheme().applyStyle(style, true);
         }
     }

@@ -17,6 +17,11 @@ public class AppUtil {
     /** Opens the system's settings page of the app named packageName. */
     public static void gotoAppDetail(Context context, String packageName) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packageName));
+        startActivity(context, intent);
+    }
+
+    /** Starts the intent from the context, in a new task when the context is not an Activity. */
+    public static void startActivity(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -13,7 +13,6 @@ public class TUIChatConstants {
     public static final int CHAT_TYPE_GROUP = 2;
     public static final String GROUP_ID = "group_id";
 
-    public static final String FORWARD_MODE = "forward_mode";
     /** The forward picker's answer: chat id (user or group id) to true for a group. */
     public static final String FORWARD_SELECT_CONVERSATION_KEY = "forward_select_conversation_key";
     /** The forward picker's result code once conversations were chosen. */

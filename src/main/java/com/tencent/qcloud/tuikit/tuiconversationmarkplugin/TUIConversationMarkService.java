@@ -19,6 +19,7 @@ import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback;
 import com.tencent.qcloud.tuikit.tuiconversation.R;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
+import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragmentContainer;
 import com.tencent.qcloud.tuikit.tuiconversationmarkplugin.util.ConversationMarkHelper;
 import com.tencent.qcloud.tuikit.tuiconversationmarkplugin.util.MarkPluginLogger;
 
@@ -33,8 +34,6 @@ import java.util.Map;
 @TUIInitializerID("TUIConversationMarkPlugin")
 @TUIInitializerDependency("TUIConversation")
 public class TUIConversationMarkService implements TUIInitializer, ITUINotification, ITUIExtension {
-    private static final String POP_MENU_EXTENSION = "ConversationPopMenuExtensionClassicID";
-
     private static TUIConversationMarkService instance;
     private boolean supportAbility;
 
@@ -48,7 +47,7 @@ public class TUIConversationMarkService implements TUIInitializer, ITUINotificat
     @Override
     public void init(Context context) {
         TUICore.registerEvent("eventLoginStateChanged", "eventSubKeyUserLoginSuccess", getInstance());
-        TUICore.registerExtension(POP_MENU_EXTENSION, getInstance());
+        TUICore.registerExtension(TUIConversationFragmentContainer.POP_MENU_EXTENSION, getInstance());
     }
 
     @Override
@@ -64,16 +63,15 @@ public class TUIConversationMarkService implements TUIInitializer, ITUINotificat
 
     @Override
     public List<TUIExtensionInfo> onGetExtension(String extensionID, Map<String, Object> param) {
-        if (!supportAbility || !TextUtils.equals(extensionID, POP_MENU_EXTENSION) || param == null
-                || !(param.get("keyConversationInfo") instanceof ConversationInfo)) {
+        if (!supportAbility || !TextUtils.equals(extensionID, TUIConversationFragmentContainer.POP_MENU_EXTENSION)
+                || param == null || !(param.get("keyConversationInfo") instanceof ConversationInfo)) {
             return null;
         }
         ConversationInfo info = (ConversationInfo) param.get("keyConversationInfo");
-        long mark = ConversationMarkHelper.getMarkValue(ConversationMarkConstants.MARK_GROUP_NAME);
-        boolean marked = info.getMarkList().contains(mark);
+        boolean marked = info.getMarkList().contains(ConversationMarkConstants.MARK_VALUE);
         TUIExtensionInfo extensionInfo = new TUIExtensionInfo();
         extensionInfo.setText(TUIConfig.getAppContext().getString(marked ? R.string.conversation_unmark : R.string.conversation_mark,
-                ConversationMarkHelper.getMarkName(mark)));
+                ConversationMarkConstants.MARK_GROUP_NAME));
         extensionInfo.setWeight(400);
         extensionInfo.setExtensionListener(new TUIExtensionEventListener() {
             @Override

@@ -13,26 +13,16 @@ public class TUIChatConfigs {
         return CONFIGS.generalConfig;
     }
 
+    /** Nothing changes these settings: sent messages count as unread and become the last message. */
     public static class GeneralConfig {
-        private boolean excludedFromUnreadCount;
-        private boolean excludedFromLastMessage;
-
         /** True when sent messages don't count as unread for the receivers. */
         public boolean isExcludedFromUnreadCount() {
-            return excludedFromUnreadCount;
-        }
-
-        public void setExcludedFromUnreadCount(boolean excluded) {
-            excludedFromUnreadCount = excluded;
+            return false;
         }
 
         /** True when sent messages don't become their conversation's last message. */
         public boolean isExcludedFromLastMessage() {
-            return excludedFromLastMessage;
-        }
-
-        public void setExcludedFromLastMessage(boolean excluded) {
-            excludedFromLastMessage = excluded;
+            return false;
         }
     }
 }

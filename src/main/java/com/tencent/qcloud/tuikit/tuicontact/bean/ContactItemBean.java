@@ -9,8 +9,6 @@ public class ContactItemBean {
     private String remark;
     private String avatarUrl;
     private boolean friend;
-    private boolean blackList;
-    private boolean group;
 
     /** The user id, or the group id of a group. */
     public String getId() {
@@ -53,20 +51,8 @@ public class ContactItemBean {
         this.friend = friend;
     }
 
-    public boolean isBlackList() {
-        return blackList;
-    }
-
+    /** Nothing reads it; kept for UserDetailSettingActivity, which sets it. */
     public void setBlackList(boolean blackList) {
-        this.blackList = blackList;
-    }
-
-    public boolean isGroup() {
-        return group;
-    }
-
-    public void setGroup(boolean group) {
-        this.group = group;
     }
 
     /** The remark, else the nickname, else the id. */

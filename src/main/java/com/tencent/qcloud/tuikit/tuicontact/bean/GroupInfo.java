@@ -6,7 +6,6 @@ import java.io.Serializable;
 public class GroupInfo implements Serializable {
     private String id;
     private String groupName;
-    private String faceUrl;
     private String notification;
     private int memberCount;
 
@@ -24,14 +23,6 @@ public class GroupInfo implements Serializable {
 
     public void setGroupName(String groupName) {
         this.groupName = groupName;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
-    }
-
-    public void setFaceUrl(String faceUrl) {
-        this.faceUrl = faceUrl;
     }
 
     public String getNotification() {

@@ -26,7 +26,6 @@ public class AddMorePresenter {
                 GroupInfo group = new GroupInfo();
                 group.setId(info.getGroupID());
                 group.setGroupName(info.getGroupName());
-                group.setFaceUrl(info.getFaceUrl());
                 group.setNotification(info.getNotification());
                 group.setMemberCount(info.getMemberCount());
                 callback.onSuccess(group);

@@ -37,9 +37,7 @@ public class ContactPresenter {
                     public void onSuccess(List<V2TIMGroupInfo> groups) {
                         List<ContactItemBean> list = new ArrayList<>();
                         for (V2TIMGroupInfo group : groups) {
-                            ContactItemBean bean = bean(group.getGroupID(), group.getGroupName(), group.getFaceUrl());
-                            bean.setGroup(true);
-                            list.add(bean);
+                            list.add(bean(group.getGroupID(), group.getGroupName(), group.getFaceUrl()));
                         }
                         show(list);
                     }
@@ -74,7 +72,6 @@ public class ContactPresenter {
                             profile == null ? null : profile.getFaceUrl());
                     bean.setRemark(info.getFriendRemark());
                     bean.setFriend(friend);
-                    bean.setBlackList(!friend);
                     list.add(bean);
                 }
                 show(list);

@@ -12,7 +12,6 @@ public class ConversationInfo {
     private String id;
     private boolean group;
     private String title;
-    private String iconUrl;
     private int unRead;
     private boolean top;
     private long orderKey;
@@ -53,14 +52,6 @@ public class ConversationInfo {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
     }
 
     public int getUnRead() {

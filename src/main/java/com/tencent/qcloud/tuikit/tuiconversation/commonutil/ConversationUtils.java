@@ -22,7 +22,6 @@ public class ConversationUtils {
         info.setGroup(group);
         info.setId(group ? conversation.getGroupID() : conversation.getUserID());
         info.setTitle(conversation.getShowName());
-        info.setIconUrl(conversation.getFaceUrl());
         info.setUnRead(conversation.getUnreadCount());
         info.setTop(conversation.isPinned());
         info.setOrderKey(conversation.getOrderKey());

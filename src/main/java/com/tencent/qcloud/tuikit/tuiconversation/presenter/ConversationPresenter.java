@@ -26,8 +26,6 @@ public class ConversationPresenter {
     private long nextSeq;
     private boolean finished;
     private boolean loading;
-    private int showType;
-    private int conversationGroupType;
     private String conversationGroup;
     private Runnable onChanged;
 
@@ -62,13 +60,11 @@ public class ConversationPresenter {
         TUIConversationService.getInstance().removeConversationEventListener(listener);
     }
 
-    /** The list's display settings, kept for the page; the presenter loads every conversation. */
+    /** The list's display settings: ignored, the presenter loads every conversation. */
     public void setShowType(int showType) {
-        this.showType = showType;
     }
 
     public void setConversationGroupType(int conversationGroupType) {
-        this.conversationGroupType = conversationGroupType;
     }
 
     /** Keeps to the conversations of this conversation group (all when null); set before loading. */

@@ -7,11 +7,7 @@ import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 public class TipsMessageBean extends TUIMessageBean {
     /** Tip types are this base plus the group tips element's type. */
     public static final int MSG_TYPE_GROUP_TIPS_BASE = 256;
-    public static final int MSG_TYPE_GROUP_JOIN = MSG_TYPE_GROUP_TIPS_BASE + V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_JOIN;
     public static final int MSG_TYPE_GROUP_INVITE = MSG_TYPE_GROUP_TIPS_BASE + V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_INVITE;
-    public static final int MSG_TYPE_GROUP_SET_ADMIN = MSG_TYPE_GROUP_TIPS_BASE + V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_SET_ADMIN;
-    public static final int MSG_TYPE_GROUP_CANCEL_ADMIN = MSG_TYPE_GROUP_TIPS_BASE + V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_CANCEL_ADMIN;
-    public static final int MSG_TYPE_GROUP_INFO_CHANGE = MSG_TYPE_GROUP_TIPS_BASE + V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_GROUP_INFO_CHANGE;
 
     public int getTipType() {
         return MSG_TYPE_GROUP_TIPS_BASE + getV2TIMMessage().getGroupTipsElem().getType();

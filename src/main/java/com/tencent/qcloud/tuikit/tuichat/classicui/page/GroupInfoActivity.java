@@ -8,6 +8,7 @@ import com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
 import com.tencent.qcloud.tuikit.tuicontact.bean.GroupInfo;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreDetailActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupMemberActivity;
 import com.tencent.qcloud.tuikit.tuicontact.presenter.AddMorePresenter;
 
@@ -24,8 +25,7 @@ public class GroupInfoActivity extends ListPageActivity {
         new AddMorePresenter().getGroupInfo(groupId, new IUIKitCallback<GroupInfo>() {
             @Override
             public void onSuccess(GroupInfo group) {
-                showInfo(getString(R.string.contact_group_detail, group.getGroupName(), group.getId(), group.getMemberCount(),
-                        group.getNotification() == null ? "" : group.getNotification()));
+                showInfo(AddMoreDetailActivity.groupDetail(GroupInfoActivity.this, group));
             }
 
             @Override

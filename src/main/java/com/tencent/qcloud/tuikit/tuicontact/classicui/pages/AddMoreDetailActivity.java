@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuicontact.classicui.pages;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -21,8 +22,7 @@ public class AddMoreDetailActivity extends ListPageActivity {
         super.onCreate(savedInstanceState);
         GroupInfo group = (GroupInfo) getIntent().getSerializableExtra("content");
         setPageTitle(group.getGroupName());
-        showInfo(getString(R.string.contact_group_detail, group.getGroupName(), group.getId(), group.getMemberCount(),
-                group.getNotification() == null ? "" : group.getNotification()));
+        showInfo(groupDetail(this, group));
         setAction(getString(R.string.contact_join_group), v -> V2TIMManager.getInstance().joinGroup(group.getId(), "", new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -35,5 +35,11 @@ public class AddMoreDetailActivity extends ListPageActivity {
                 ToastUtil.toastShortMessage(ErrorMessageConverter.convertIMError(code, desc));
             }
         }));
+    }
+
+    /** The group's name, id, member count and notice, as this page and the group's info page show them. */
+    public static String groupDetail(Context context, GroupInfo group) {
+        return context.getString(R.string.contact_group_detail, group.getGroupName(), group.getId(), group.getMemberCount(),
+                group.getNotification() == null ? "" : group.getNotification());
     }
 }

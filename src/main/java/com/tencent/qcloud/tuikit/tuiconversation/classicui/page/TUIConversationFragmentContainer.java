@@ -32,7 +32,8 @@ import java.util.Map;
  * CONVERSATION_GROUP it lists only that conversation group's conversations.
  */
 public class TUIConversationFragmentContainer extends Fragment {
-    private static final String POP_MENU_EXTENSION = "ConversationPopMenuExtensionClassicID";
+    /** The extension id whose entries a conversation's long-press menu offers. */
+    public static final String POP_MENU_EXTENSION = "ConversationPopMenuExtensionClassicID";
     public static final String CONVERSATION_GROUP = "conversationGroupNameKey";
 
     private View searchLayout;
