@@ -1,8 +1,8 @@
 package com.tencent.qcloud.tuikit.tuicontact.presenter;
 
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.util.ErrorMessageConverter;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback;
-import com.tencent.qcloud.tuikit.tuiconversationmarkplugin.util.ConversationMarkHelper;
 
 /** An IM callback whose errors go to a kit callback (may be null) in readable words. */
 abstract class UIKitValueCallback<T> implements V2TIMValueCallback<T> {
@@ -16,7 +16,9 @@ abstract class UIKitValueCallback<T> implements V2TIMValueCallback<T> {
 
     @Override
     public void onError(int code, String desc) {
-        ConversationMarkHelper.notifyErrorWithModule(callback, module, code, desc);
+        if (callback != null) {
+            callback.onError(module, code, ErrorMessageConverter.convertIMError(code, desc));
+        }
     }
 
     static <D> void success(IUIKitCallback<D> callback, D data) {

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuikit.tuigroupnoteplugin.util;
 
+import com.tencent.qcloud.tuicore.util.ErrorMessageConverter;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback;
-import com.tencent.qcloud.tuikit.tuiconversationmarkplugin.util.ConversationMarkHelper;
 
 /** Hands results to a callback that may be null. */
 public class CallbackHelper {
@@ -14,6 +14,8 @@ public class CallbackHelper {
     }
 
     public static void onError(IUIKitCallback<?> callback, int code, String desc) {
-        ConversationMarkHelper.notifyErrorWithModule(callback, MODULE, code, desc);
+        if (callback != null) {
+            callback.onError(MODULE, code, ErrorMessageConverter.convertIMError(code, desc));
+        }
     }
 }
