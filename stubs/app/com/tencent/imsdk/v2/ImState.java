@@ -277,11 +277,9 @@ final class ImState {
             String remark = mapOf(friends, owner).get(c.userID);
             String nick = u == null ? null : u.getNickName();
             v.showName = !TextUtils.isEmpty(remark) ? remark : !TextUtils.isEmpty(nick) ? nick : c.userID;
-            v.faceUrl = u == null ? null : u.getFaceUrl();
         } else {
             V2TIMGroupInfo g = groups.get(c.groupID);
             v.showName = g == null || TextUtils.isEmpty(g.getGroupName()) ? c.groupID : g.getGroupName();
-            v.faceUrl = g == null ? null : g.getFaceUrl();
         }
         return v;
     }

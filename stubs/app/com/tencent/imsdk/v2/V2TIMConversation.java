@@ -16,7 +16,6 @@ public class V2TIMConversation {
     String userID;
     String groupID;
     String showName;
-    String faceUrl;
     int unreadCount;
     int recvOpt;
     boolean pinned;
@@ -46,10 +45,6 @@ public class V2TIMConversation {
     /** The friend remark, else the nickname, else the id; a group's name. */
     public String getShowName() {
         return showName;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
     }
 
     public int getUnreadCount() {
