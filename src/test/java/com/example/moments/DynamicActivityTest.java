@@ -46,7 +46,7 @@ public class DynamicActivityTest {
     public void aLikeThenAnUnlikeLeaveTheCountAsItWas() {
         String id = publish(newUser(), Map.of("type", 1, "content", "like me"));
         LoginUserInfo me = newUser();
-        DynamicActivity screen = open(DynamicActivity.class, me).get();
+        DynamicActivity screen = open(DynamicActivity.class, me);
         View row = row(screen.findViewById(R.id.recyclerView), 0);
 
         row.findViewById(R.id.dongtai_tv_plugs).performClick();
@@ -70,7 +70,7 @@ public class DynamicActivityTest {
         String id = publish(poster, Map.of("type", 1, "content", "talk to me"));
         comment(poster, id, "\"coment\":\"first\"");
         LoginUserInfo me = newUser();
-        DynamicActivity screen = open(DynamicActivity.class, me).get();
+        DynamicActivity screen = open(DynamicActivity.class, me);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         idleUntil(() -> ((ViewGroup) row(list, 0).findViewById(R.id.dongtai_rv_comment)).getChildCount() == 1);
         EditText input = screen.findViewById(R.id.et_comment);
@@ -104,7 +104,7 @@ public class DynamicActivityTest {
         assertEquals(2, shown.getEvea().size());
 
         // reopened, one's own reply loads under its comment and is deleted by its own id
-        RecyclerView again = open(DynamicActivity.class, me).get().findViewById(R.id.recyclerView);
+        RecyclerView again = open(DynamicActivity.class, me).findViewById(R.id.recyclerView);
         idleUntil(() -> ((ViewGroup) row(again, 0).findViewById(R.id.dongtai_rv_comment)).getChildCount() == 2);
         ((ViewGroup) row(again, 0).findViewById(R.id.dongtai_rv_comment)).getChildAt(1).performLongClick();
         popup().findViewById(R.id.menu_delete).performClick();
@@ -123,7 +123,7 @@ public class DynamicActivityTest {
         String url = MomentsTestSupport.STORE.url + "sys/common/static/";
         publish(me, Map.of("type", 3, "video", url + "v.mp4", "videoImg", url + "v.jpg"));
         publish(me, Map.of("type", 2, "image", url + "a.png," + url + "b.png"));
-        DynamicActivity screen = open(DynamicActivity.class, me).get();
+        DynamicActivity screen = open(DynamicActivity.class, me);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
         NineGridView grid = row(list, 0).findViewById(R.id.dongtai_layout_nine);

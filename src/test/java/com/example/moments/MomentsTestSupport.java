@@ -29,7 +29,6 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +47,7 @@ public final class MomentsTestSupport {
 
     /** A new user, logged in, as the feed screens take it. */
     public static LoginUserInfo newUser() {
-        LoginResp resp = TestBackend.login(String.valueOf(13800000000L + STORE.users.size()), "secret1");
+        LoginResp resp = TestBackend.login(TestBackend.newPhone(), "secret1");
         LoginUserInfo user = new LoginUserInfo();
         user.setUserId(resp.getUserInfo().getUsername());
         user.setName(resp.getUserInfo().getNickname());
@@ -77,20 +76,25 @@ public final class MomentsTestSupport {
         }
     }
 
-    public static <T extends Activity> ActivityController<T> open(Class<T> screen, LoginUserInfo user) {
+    public static <T extends Activity> T open(Class<T> screen, LoginUserInfo user) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("userInfo", user);
-        return Robolectric.buildActivity(screen, intent).setup();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The row of the post at index (the header is row 0), once the list shows it. */
     public static View row(RecyclerView list, int index) {
+        return item(list, index + 1);
+    }
+
+    /** The view of the list's item at the adapter position, once the list, laid out, holds it. */
+    public static View item(RecyclerView list, int position) {
         TestBackend.idleUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 20000);
-            return list.findViewHolderForAdapterPosition(index + 1) != null;
+            return list.findViewHolderForAdapterPosition(position) != null;
         });
-        return list.findViewHolderForAdapterPosition(index + 1).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**
@@ -105,7 +109,7 @@ public final class MomentsTestSupport {
         for (int i = 0; i < 11; i++) {
             publish(me, Map.of("type", 1, "content", "post " + i));
         }
-        Activity screen = open(type, me).get();
+        Activity screen = open(type, me);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         TestBackend.idleUntil(() -> shown(screen).size() == 10);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

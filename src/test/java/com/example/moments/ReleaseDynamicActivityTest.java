@@ -1,11 +1,12 @@
 package com.example.moments;
 
+import static com.example.moments.MomentsTestSupport.item;
 import static com.example.moments.MomentsTestSupport.newUser;
 import static com.example.moments.MomentsTestSupport.open;
 import static com.example.moments.MomentsTestSupport.post;
 import static com.example.moments.MomentsTestSupport.row;
-import static com.z048.android.basekit.TestBackend.idleUntil;
 import static com.z048.android.im.AppTestSupport.started;
+import static com.z048.android.im.main.ui.VideoTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,9 +28,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.example.moments.bean.ExploreDongtaiBean;
 import com.example.moments.bean.LoginUserInfo;
 import com.example.moments.widget.NineGridView;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.z048.android.basekit.TestBaseApplication;
+import com.z048.android.im.main.Picker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 
 /** Writing a post: text, pictures or a video, uploaded and published on the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +74,7 @@ public class ReleaseDynamicActivityTest {
     }
 
     private static View cell(ReleaseDynamicActivity screen, int index) {
-        RecyclerView grid = screen.findViewById(R.id.rv);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 2000);
-        return grid.findViewHolderForAdapterPosition(index).itemView;
+        return item(screen.findViewById(R.id.rv), index);
     }
 
     private static String file(String name) throws Exception {
@@ -92,10 +86,7 @@ public class ReleaseDynamicActivityTest {
     /** Sends the post and waits for the screen to hand it back. */
     private static ExploreDongtaiBean send(ReleaseDynamicActivity screen) {
         screen.findViewById(R.id.tv_send_comment).performClick();
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return screen.isFinishing();
-        });
+        until(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         return (ExploreDongtaiBean) shadowOf(screen).getResultIntent().getSerializableExtra("bean");
     }
@@ -103,21 +94,13 @@ public class ReleaseDynamicActivityTest {
     @Test
     public void aPostWithTwoPicturesIsPublishedAndShowsAtTheTopOfTheFeed() throws Exception {
         LoginUserInfo me = newUser();
-        DynamicActivity feed = open(DynamicActivity.class, me).get();
+        DynamicActivity feed = open(DynamicActivity.class, me);
         feed.findViewById(R.id.bar_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.phone).performClick();
         Intent compose = started();
         ReleaseDynamicActivity screen = Robolectric.buildActivity(ReleaseDynamicActivity.class, compose).setup().get();
         assertEquals("发表图片", ((TextView) screen.findViewById(R.id.title_tv)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in its first 800 ms
-        cell(screen, 0).findViewById(R.id.image).performClick();
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String name : new String[]{"one.png", "two.png"}) {
-            LocalMedia media = LocalMedia.create();
-            media.setSandboxPath(file(name));
-            picked.add(media);
-        }
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        Picker.pick(cell(screen, 0).findViewById(R.id.image), file("one.png"), file("two.png"));
         ((EditText) screen.findViewById(R.id.edit_content)).setText("two pictures");
 
         // the second picture opens full screen, and a tap on it closes the viewer
@@ -128,11 +111,7 @@ public class ReleaseDynamicActivityTest {
         ViewGroup content = viewer.findViewById(android.R.id.content);
         ViewPager2 pages = (ViewPager2) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
         assertEquals(1, pages.getCurrentItem());
-        RecyclerView shown = (RecyclerView) pages.getChildAt(0);
-        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        shown.layout(0, 0, 1080, 2000);
-        ((ViewGroup) shown.findViewHolderForAdapterPosition(1).itemView).getChildAt(0).performClick();
+        ((ViewGroup) item((RecyclerView) pages.getChildAt(0), 1)).getChildAt(0).performClick();
         assertTrue(viewer.isFinishing());
 
         ExploreDongtaiBean sent = send(screen);
@@ -149,7 +128,7 @@ public class ReleaseDynamicActivityTest {
 
     @Test
     public void aRecordedVideoIsUploadedWithItsCoverAndPublished() throws Exception {
-        ReleaseDynamicActivity screen = composer(open(DynamicActivity.class, newUser()).get(), R.id.video);
+        ReleaseDynamicActivity screen = composer(open(DynamicActivity.class, newUser()), R.id.video);
         record(screen, "clip");
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv)).getAdapter().getItemCount());
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.List;
+import java.util.function.Consumer;
 
 /** The IM replacement for the kit's page tests: users, messages, groups, the main looper. */
 public final class Im {
@@ -58,17 +60,7 @@ public final class Im {
         V2TIMGroupInfo info = new V2TIMGroupInfo();
         info.setGroupType("Public");
         info.setGroupName(name);
-        V2TIMManager.getGroupManager().createGroup(info, Arrays.asList(members), new V2TIMValueCallback<String>() {
-            @Override
-            public void onSuccess(String groupId) {
-                id[0] = groupId;
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
+        V2TIMManager.getGroupManager().createGroup(info, Arrays.asList(members), callback(groupId -> id[0] = groupId));
         idle();
         return id[0];
     }
@@ -100,12 +92,12 @@ public final class Im {
         clickDialog(AlertDialog.BUTTON_POSITIVE);
     }
 
-    /** A callback that adds what it gets to out and fails the test on an error. */
-    public static <T> V2TIMValueCallback<List<T>> into(List<T> out) {
-        return new V2TIMValueCallback<List<T>>() {
+    /** A callback that hands what it gets to onSuccess and fails the test on an error. */
+    public static <T> V2TIMValueCallback<T> callback(Consumer<T> onSuccess) {
+        return new V2TIMValueCallback<T>() {
             @Override
-            public void onSuccess(List<T> items) {
-                out.addAll(items);
+            public void onSuccess(T t) {
+                onSuccess.accept(t);
             }
 
             @Override
@@ -113,6 +105,25 @@ public final class Im {
                 throw new AssertionError(desc);
             }
         };
+    }
+
+    /** A callback that adds what it gets to out and fails the test on an error. */
+    public static <T> V2TIMValueCallback<List<T>> into(List<T> out) {
+        return callback(out::addAll);
+    }
+
+    /** What an IM call answers (for the logged-in user). */
+    public static <T> T get(Consumer<V2TIMValueCallback<T>> call) {
+        Object[] out = new Object[1];
+        call.accept(callback(t -> out[0] = t));
+        idle();
+        @SuppressWarnings("unchecked") T t = (T) out[0];
+        return t;
+    }
+
+    /** The text of the list's row at position, as its adapter makes it. */
+    public static String row(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
     }
 
     /** Clicks a button of the dialog shown last. */

@@ -93,6 +93,25 @@ public final class TestBackend {
     }
 
     /**
+     * A phone no user has registered: numbers from 17700000000 on, a range no test takes fixed
+     * numbers from.
+     */
+    public static String newPhone() {
+        synchronized (server().store) {
+            long phone = 17700000000L + server().store.users.size();
+            while (server().store.userOfPhone(String.valueOf(phone)) != null) {
+                phone++;
+            }
+            return String.valueOf(phone);
+        }
+    }
+
+    /** Registers the phone with the password secret1 and logs it in, as login does; the user's name. */
+    public static String register(String phone) {
+        return login(phone, "secret1").getUserInfo().getUsername();
+    }
+
+    /**
      * Registers the phone through HttpApi, logs it in and keeps the user as the app does
      * (UserInfo, with the token that HttpApi and OkUtil send).
      */

@@ -8,10 +8,11 @@ import static com.z048.android.im.main.ui.VideoTestSupport.until;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.z048.android.basekit.TestBackend;
 import com.z048.android.data.net.HttpApi;
+import com.z048.android.im.main.login.LoginActivityTest;
+import com.z048.android.im.main.ui.VideoTestSupport;
 import com.z048.android.im.main.ui.WelcomeDialog;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class AppStart {
         System.out.println("backend: " + app.getBaseUrl());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = AppTestSupport.open(launch);
-        until(() -> dialog() instanceof WelcomeDialog);
+        VideoTestSupport.dialog(WelcomeDialog.class);
         show(screen);
         if (!"yes".equals(System.getProperty("consent"))) {
             return;
@@ -58,10 +59,7 @@ public class AppStart {
         }
         String password = System.getProperty("password", "");
         TestBackend.run(s -> HttpApi.get().register(phone, phone, password, "", "0000", 1L, s));
-        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
-        ShadowToast.reset();
-        screen.findViewById(R.id.bt_login).performClick();
+        LoginActivityTest.submit(screen, phone, password);
         Activity login = screen;
         until(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         if (login.isFinishing()) {

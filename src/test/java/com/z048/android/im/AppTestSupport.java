@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.z048.android.basekit.TestBackend;
 import com.google.gson.Gson;
@@ -24,8 +27,6 @@ import com.z048.android.data.net.base.ExceptionCallback;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 /** Runs the app's own Application and screens under Robolectric, against the backend replacement. */
 public final class AppTestSupport {
@@ -69,6 +70,18 @@ public final class AppTestSupport {
         return open(started());
     }
 
+    /** Adds the fragment as the host's content and runs the main looper; answers the fragment. */
+    public static <F extends Fragment> F show(FragmentActivity host, F fragment) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    /** Shows the fragment in a new FragmentActivity. */
+    public static <F extends Fragment> F show(F fragment) {
+        return show(Robolectric.buildActivity(FragmentActivity.class).setup().get(), fragment);
+    }
+
     /** The dialog showing on top, or null. */
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -77,12 +90,17 @@ public final class AppTestSupport {
 
     /** Registers a new phone on the backend and logs it in there and on the IM, as the login screen does. */
     public static LoginResp login() {
-        LoginResp resp = TestBackend.login(String.valueOf(17730000000L + TestBackend.server().store.users.size()), "pw1234");
+        LoginResp resp = TestBackend.login(TestBackend.newPhone(), "pw1234");
         MMKV.defaultMMKV().encode(LoginController.KEY_LOGIN_RESP, new Gson().toJson(resp));
+        relogin(resp);
+        return resp;
+    }
+
+    /** Logs the user of resp in on the IM again, as the app does, and waits for it. */
+    public static void relogin(LoginResp resp) {
         CustomApplication app = CustomApplication.getInstance();
         TUILogin.login(app, app.getAppSdkId(), resp.getUserInfo().getTxUserName(), resp.getUserSig(), null);
         until(TUILogin::isUserLogined);
-        return resp;
     }
 
     /** The texts shown on screen under view, " | " between them; an empty field shows its hint. */

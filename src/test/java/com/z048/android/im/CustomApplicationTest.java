@@ -1,6 +1,7 @@
 package com.z048.android.im;
 
 import static com.z048.android.im.AppTestSupport.login;
+import static com.z048.android.im.AppTestSupport.relogin;
 import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tuicore.TUICore;
-import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.Im;
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser;
 import com.z048.android.basekit.TestBackend;
@@ -124,8 +124,8 @@ public class CustomApplicationTest {
     @Test
     public void aNewAdminTipShowsNothingInTheConversationListOtherMessagesTheirText() {
         LoginResp me = login();
-        V2TIMManager.getInstance().login("peer", "sig", null);
-        TUILogin.login(app, app.getAppSdkId(), me.getUserInfo().getTxUserName(), me.getUserSig(), null);
+        Im.login("peer");
+        relogin(me);
         String group = Im.group("team", "peer");
         V2TIMManager.getGroupManager().setGroupMemberRole(group, "peer", V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN, null);
         List<V2TIMMessage> history = new ArrayList<>();

@@ -1,12 +1,12 @@
 package com.tencent.qcloud.tuikit.tuichat;
 
+import static com.tencent.qcloud.tuikit.Im.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -69,10 +69,6 @@ public class TUIChatPagesTest {
         T activity = Robolectric.buildActivity(page, intent).setup().get();
         Im.idle();
         return activity;
-    }
-
-    private static String row(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
     }
 
     @Test

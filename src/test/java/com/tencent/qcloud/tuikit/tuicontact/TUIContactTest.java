@@ -1,11 +1,11 @@
 package com.tencent.qcloud.tuikit.tuicontact;
 
+import static com.z048.android.im.AppTestSupport.show;
 import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -15,14 +15,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.Im;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
@@ -51,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 
 import siidlieluaz.fei.smtfwc.R;
 
@@ -62,27 +58,13 @@ public class TUIContactTest {
     /** The logged-in user's friends' ids. */
     private static List<String> friends() {
         List<String> ids = new ArrayList<>();
-        V2TIMManager.getFriendshipManager().getFriendList(callback(list -> {
+        V2TIMManager.getFriendshipManager().getFriendList(Im.callback(list -> {
             for (V2TIMFriendInfo info : list) {
                 ids.add(info.getUserID());
             }
         }));
         Im.idle();
         return ids;
-    }
-
-    private static <T> V2TIMValueCallback<T> callback(Consumer<T> onSuccess) {
-        return new V2TIMValueCallback<T>() {
-            @Override
-            public void onSuccess(T t) {
-                onSuccess.accept(t);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        };
     }
 
     private static <T> IUIKitCallback<T> into(List<Object> out) {
@@ -135,7 +117,7 @@ public class TUIContactTest {
         assertTrue(bean.isFriend());
         assertEquals("Caro", bean.getRemark());
         assertEquals(false, out.get(1));
-        V2TIMManager.getConversationManager().getConversationList(0, 10, callback((V2TIMConversationResult r) ->
+        V2TIMManager.getConversationManager().getConversationList(0, 10, Im.callback((V2TIMConversationResult r) ->
                 out.add(r.getConversationList().get(0).getRecvOpt())));
         Im.idle();
         assertEquals(V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE, out.get(2));
@@ -202,9 +184,7 @@ public class TUIContactTest {
         Im.befriend("ctGina", "ctAlice");
         TUIContactFragment fragment = new TUIContactFragment();
         fragment.reloadData();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Im.idle();
+        show(fragment);
         ListView list = (ListView) ((ViewGroup) fragment.getView().findViewById(R.id.contact_list)).getChildAt(0);
         assertEquals(1, list.getCount());
         Im.befriend("ctHank", "ctAlice");

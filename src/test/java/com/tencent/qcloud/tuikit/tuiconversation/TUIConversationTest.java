@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuiconversation;
 
+import static com.z048.android.im.AppTestSupport.show;
 import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -32,7 +31,6 @@ import com.z048.android.basekit.TestBaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -55,12 +53,10 @@ public class TUIConversationTest {
     @Test
     public void listShowsANewConversationOpensItsChatAndFollowsPinAndDelete() {
         Im.login("listBob", "listAlice");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TUIConversationFragmentContainer fragment = new TUIConversationFragmentContainer();
         List<View> headers = new ArrayList<>();
         fragment.setSearchLayoutInitCallback(() -> headers.add(fragment.getSearchLayout()));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Im.idle();
+        show(fragment);
         assertEquals(1, headers.size());
         for (int id : new int[] {R.id.btnAdd, R.id.ll_warn, R.id.tv_warn_content, R.id.iv_warn_close}) {
             assertNotNull(headers.get(0).findViewById(id));
@@ -115,11 +111,7 @@ public class TUIConversationTest {
                 return false;
             }
         });
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TUIConversationFragmentContainer fragment = new TUIConversationFragmentContainer();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Im.idle();
-        ListView list = fragment.getView().findViewById(R.id.conversation_list);
+        ListView list = show(new TUIConversationFragmentContainer()).getView().findViewById(R.id.conversation_list);
         assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("c2c_popBob", ((ConversationInfo) clicked.get(0)).getConversationId());

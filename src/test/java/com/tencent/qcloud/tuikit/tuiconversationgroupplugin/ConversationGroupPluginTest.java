@@ -1,20 +1,19 @@
 package com.tencent.qcloud.tuikit.tuiconversationgroupplugin;
 
+import static com.tencent.qcloud.tuikit.Im.row;
+import static com.z048.android.im.AppTestSupport.show;
 import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -61,16 +59,6 @@ public class ConversationGroupPluginTest {
 
     private static void longPress(ListView list, String id) {
         assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, position(list, id), 0));
-    }
-
-    private static Fragment show(FragmentActivity host, Fragment page) {
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        Im.idle();
-        return page;
-    }
-
-    private static String row(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
     }
 
     @Test

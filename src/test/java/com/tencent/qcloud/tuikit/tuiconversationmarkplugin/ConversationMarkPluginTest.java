@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuiconversationmarkplugin;
 
+import static com.z048.android.im.AppTestSupport.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,13 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListFilter;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo;
 import com.tencent.qcloud.tuikit.Im;
@@ -28,7 +26,6 @@ import com.z048.android.basekit.TestBaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -44,26 +41,13 @@ public class ConversationMarkPluginTest {
     private static final long MARK_ABILITIES = 512L | 68719476736L;
 
     private static ListView conversationPage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TUIConversationFragmentContainer page = new TUIConversationFragmentContainer();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        Im.idle();
-        return page.getView().findViewById(R.id.conversation_list);
+        return show(new TUIConversationFragmentContainer()).getView().findViewById(R.id.conversation_list);
     }
 
     private static List<V2TIMConversation> conversations(V2TIMConversationListFilter filter) {
         List<V2TIMConversation> out = new ArrayList<>();
-        V2TIMManager.getConversationManager().getConversationListByFilter(filter, 0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
-            @Override
-            public void onSuccess(V2TIMConversationResult result) {
-                out.addAll(result.getConversationList());
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
+        V2TIMManager.getConversationManager().getConversationListByFilter(filter, 0, 100,
+                Im.callback((V2TIMConversationResult result) -> out.addAll(result.getConversationList())));
         Im.idle();
         return out;
     }

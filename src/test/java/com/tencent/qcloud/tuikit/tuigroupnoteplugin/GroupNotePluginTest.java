@@ -11,7 +11,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageExtension;
 import com.tencent.imsdk.v2.V2TIMMessageExtensionResult;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.Im;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback;
 import com.tencent.qcloud.tuikit.tuigroupnoteplugin.bean.GroupNoteBean;
@@ -86,19 +85,11 @@ public class GroupNotePluginTest {
 
     private static List<String> keys(V2TIMMessage message) {
         List<String> keys = new ArrayList<>();
-        V2TIMManager.getMessageManager().getMessageExtensions(message, new V2TIMValueCallback<List<V2TIMMessageExtension>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessageExtension> extensions) {
-                for (V2TIMMessageExtension extension : extensions) {
-                    keys.add(extension.getExtensionKey());
-                }
+        V2TIMManager.getMessageManager().getMessageExtensions(message, Im.callback(extensions -> {
+            for (V2TIMMessageExtension extension : extensions) {
+                keys.add(extension.getExtensionKey());
             }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
+        }));
         Im.idle();
         return keys;
     }

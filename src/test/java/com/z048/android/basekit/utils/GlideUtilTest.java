@@ -1,18 +1,17 @@
 package com.z048.android.basekit.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.z048.android.basekit.BaseApplication;
 import com.z048.android.basekit.R;
+import com.z048.android.basekit.TestBackend;
 import com.z048.android.basekit.TestBaseApplication;
 
 import org.junit.Test;
@@ -55,18 +54,18 @@ public class GlideUtilTest {
         return view;
     }
 
-    /** The centre colour the view shows once it shows color, or the last one seen after 5 s. */
-    private static int waitForColor(ImageView view, int color) throws InterruptedException {
-        int seen = 0;
-        for (int i = 0; i < 250 && seen != color; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Drawable drawable = view.getDrawable();
-            if (drawable instanceof BitmapDrawable) {
-                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                seen = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-            }
-            Thread.sleep(20);
+    /** The centre colour the view shows once it shows color (10 s at most). */
+    private static int waitForColor(ImageView view, int color) {
+        TestBackend.idleUntil(() -> centre(view) == color);
+        return centre(view);
+    }
+
+    private static int centre(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return 0;
         }
-        return seen;
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 }

@@ -59,7 +59,7 @@ public class HttpApiTest {
 
     @Before
     public void logIn() {
-        phone = String.valueOf(13900000000L + store.users.size());
+        phone = TestBackend.newPhone();
         me = TestBackend.login(phone, "secret1");
     }
 

@@ -4,6 +4,7 @@ import static com.example.moments.MomentsTestSupport.find;
 import static com.example.moments.MomentsTestSupport.popup;
 import static com.z048.android.im.AppTestSupport.dialog;
 import static com.z048.android.im.AppTestSupport.login;
+import static com.z048.android.im.AppTestSupport.relogin;
 import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.AppTestSupport.texts;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
@@ -126,7 +127,7 @@ public class MainNewsActivityTest {
     /** The peer sends count messages to user: they are unread for user at its next login. */
     private static V2TIMMessage fromPeer(String user, int count) {
         V2TIMMessage[] last = new V2TIMMessage[1];
-        V2TIMManager.getInstance().login("peer", "sig", null);
+        Im.login("peer");
         for (int i = 0; i < count; i++) {
             V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("hi " + i),
                     user, null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
@@ -137,11 +138,6 @@ public class MainNewsActivityTest {
         }
         until(() -> last[0] != null);
         return last[0];
-    }
-
-    private void relogin(LoginResp me) {
-        TUILogin.login(app, app.getAppSdkId(), me.getUserInfo().getTxUserName(), me.getUserSig(), null);
-        until(TUILogin::isUserLogined);
     }
 
     @Test

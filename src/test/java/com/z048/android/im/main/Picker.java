@@ -10,19 +10,21 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/** The picture picker as a user uses it: a tap on the button that opens it, then one picked file. */
+/** The picture picker as a user uses it: a tap on the button that opens it, then the picked files. */
 public final class Picker {
     private Picker() {
     }
 
-    public static void pick(View button, String path) {
+    public static void pick(View button, String... paths) {
         // the picker ignores a tap within 600 ms of the last one, a time kept across tests
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -60_000L);
         button.performClick();
-        LocalMedia media = LocalMedia.create();
-        media.setSandboxPath(path);
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
+        for (String path : paths) {
+            LocalMedia media = LocalMedia.create();
+            media.setSandboxPath(path);
+            picked.add(media);
+        }
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
     }
 }

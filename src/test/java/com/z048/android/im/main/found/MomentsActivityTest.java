@@ -14,12 +14,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -36,12 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
-
 
 /** The app's moments screen against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +79,7 @@ public class MomentsActivityTest {
         comment(me, id, "\"coment\":\"thanks\",\"replyId\":\"" + poster.getUserId() + "\",\"replyNickname\":\""
                 + poster.getName() + "\",\"comId\":\"" + parent + "\"");
         comment(me, id, "\"coment\":\"second\"");
-        MomentsActivity screen = open(MomentsActivity.class, me).get();
+        MomentsActivity screen = open(MomentsActivity.class, me);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
         idleUntil(() -> ((ViewGroup) row(list, 0).findViewById(com.example.moments.R.id.dongtai_rv_comment)).getChildCount() == 3);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -35,7 +36,8 @@ public class LoginActivityTest {
         AppTestSupport.reset();
     }
 
-    private static void submit(LoginActivity screen, String phone, String password) {
+    /** Types the phone and password into the login screen and taps its button, the toasts cleared. */
+    public static void submit(Activity screen, String phone, String password) {
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_password)).setText(password);
         ShadowToast.reset();
@@ -46,7 +48,7 @@ public class LoginActivityTest {
     public void aWrongPasswordStaysWithItsMessageTheRightOneLogsIntoServerAndImThenOpensHome() {
         AppTestSupport.app();
         Store store = TestBackend.server().store;
-        String phone = String.valueOf(17700000000L + store.users.size());
+        String phone = TestBackend.newPhone();
         call(s -> HttpApi.get().register(phone, "Ann", "right1", "", "0000", 1L, s));
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
 

@@ -46,7 +46,7 @@ public class PrivacyActivityTest {
 
     @Test
     public void flippedSwitchesReachTheServerAndARefusedOneFlipsBack() {
-        String me = TestBackend.login("13500000001", "secret1").getUserInfo().getUsername();
+        String me = TestBackend.register("13500000001");
         Store.Settings settings = STORE.settingsOf(STORE.users.get(me));
         settings.searchId = "0";
         PrivacyActivity screen = Robolectric.buildActivity(PrivacyActivity.class).setup().get();

@@ -1,6 +1,8 @@
 package com.z048.android.im.main.profile;
 
+import static com.example.moments.MomentsTestSupport.popup;
 import static com.z048.android.basekit.TestBackend.idleUntil;
+import static com.z048.android.basekit.TestBackend.register;
 import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -53,10 +55,6 @@ public class ProfileInfoActivityTest {
 
     private static final Store STORE = TestBackend.server().store;
 
-    private static String login(String phone) {
-        return TestBackend.login(phone, "secret1").getUserInfo().getUsername();
-    }
-
     private static ProfileInfoActivity open() {
         return Robolectric.buildActivity(ProfileInfoActivity.class).setup().get();
     }
@@ -67,14 +65,14 @@ public class ProfileInfoActivityTest {
 
     private static void enterNickname(ProfileInfoActivity screen, String name) {
         screen.findViewById(R.id.mCfNickName).performClick();
-        View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View card = popup();
         ((EditText) card.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.timcommon_popup_edit)).setText(name);
         card.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.timcommon_popup_ok).performClick();
     }
 
     @Test
     public void anEditedProfileReachesTheServerWithEachFieldInItsPlace() throws Exception {
-        String me = login("13900000001");
+        String me = register("13900000001");
         ProfileInfoActivity screen = open();
         assertEquals("13900000001", sub(screen, R.id.mCfPhone));
 
@@ -119,7 +117,7 @@ public class ProfileInfoActivityTest {
 
     @Test
     public void aPassedIdentityCheckMarksTheRowDone() {
-        String me = login("13900000002");
+        String me = register("13900000002");
         ProfileInfoActivity screen = open();
         CustomFunctionItem row = screen.findViewById(R.id.mCfIdenAuth);
         assertEquals("未完成", row.getSubText());
@@ -146,7 +144,7 @@ public class ProfileInfoActivityTest {
     /** changeUserInfo sends each field under its own name; the phone, sign-in, wallet and shop calls post what the server keeps. */
     @Test
     public void viewModelCallsPostTheServersAnswersUnderTheirKeys() {
-        String me = login("13900000003");
+        String me = register("13900000003");
         STORE.credit(me, 30);
         STORE.addGoods("充电宝", 10000);
         AppCompatActivity owner = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

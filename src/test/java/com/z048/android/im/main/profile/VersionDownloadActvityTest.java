@@ -1,7 +1,7 @@
 package com.z048.android.im.main.profile;
 
-import static com.z048.android.basekit.TestBackend.idleUntil;
 import static com.z048.android.im.AppTestSupport.started;
+import static com.z048.android.im.main.ui.VideoTestSupport.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import backend.Store;
 
@@ -79,10 +77,7 @@ public class VersionDownloadActvityTest {
         TextView progress = screen.findViewById(R.id.tv_progress_value);
         screen.findViewById(R.id.tv_download).performClick();
         assertFalse(screen.findViewById(R.id.tv_download).isEnabled());
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the downloader posts its events delayed
-            return "安装".equals(progress.getText().toString());
-        });
+        until(() -> "安装".equals(progress.getText().toString())); // the downloader posts its events delayed
         Intent install = started();
         while (!Intent.ACTION_VIEW.equals(install.getAction())) {
             install = started(); // after the unknown-sources settings

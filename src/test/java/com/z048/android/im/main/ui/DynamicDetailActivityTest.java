@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.moments.bean.LoginUserInfo;
 import com.z048.android.basekit.TestBaseApplication;
+import com.z048.android.im.AppTestSupport;
 import com.z048.android.im.R;
 import com.z048.android.im.main.ui.activity.DynamicDetailActivity;
 import com.z048.android.im.main.ui.activity.UserHomeActivity;
@@ -42,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -128,7 +128,7 @@ public class DynamicDetailActivityTest {
     public void aGonePostEndsItsProgressAndTheAuthorDeletesAPostOnceConfirmed() {
         LoginUserInfo me = newUser();
         byId("404");
-        until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        until(() -> AppTestSupport.dialog() == null);
 
         String id = publish(me, Map.of("type", 1, "content", "mine"));
         DynamicDetailActivity screen = byId(id);

@@ -5,6 +5,7 @@ import static com.example.moments.MomentsTestSupport.likes;
 import static com.example.moments.MomentsTestSupport.newUser;
 import static com.example.moments.MomentsTestSupport.post;
 import static com.example.moments.MomentsTestSupport.publish;
+import static com.z048.android.im.AppTestSupport.show;
 import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.main.ui.VideoTestSupport.call;
 import static com.z048.android.im.main.ui.VideoTestSupport.confirm;
@@ -118,8 +119,7 @@ public class DynamicFragmentTest {
         String id = publish(me, Map.of("type", 1, "content", "mine"));
         call(bob, "POST", "im/addcoment", "{\"type\":1,\"pyId\":\"" + id + "\"}");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new DynamicFragment("from_dynamic_my", me.getUserId())).commitNow();
+        show(host, new DynamicFragment("from_dynamic_my", me.getUserId()));
         View banner = host.findViewById(R.id.ll_new_msg);
         until(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals("1条新消息", ((TextView) host.findViewById(R.id.tv_new_msg)).getText().toString());

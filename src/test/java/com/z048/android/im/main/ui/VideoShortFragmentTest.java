@@ -1,5 +1,6 @@
 package com.z048.android.im.main.ui;
 
+import static com.z048.android.im.AppTestSupport.show;
 import static com.z048.android.im.AppTestSupport.started;
 import static com.example.moments.MomentsTestSupport.STORE;
 import static com.z048.android.im.main.ui.VideoTestSupport.confirm;
@@ -44,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class VideoShortFragmentTest {
         video.status = "2";
         newUser();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoShortFragment(6, video.id)).commitNow();
+        show(host, new VideoShortFragment(6, video.id));
         until(() -> host.findViewById(R.id.tv_empty_name) != null
                 && "该视频已被下架".equals(((TextView) host.findViewById(R.id.tv_empty_name)).getText().toString()));
 

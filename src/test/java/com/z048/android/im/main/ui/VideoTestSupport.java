@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.Store;
 import okhttp3.MediaType;
@@ -95,22 +96,20 @@ public final class VideoTestSupport {
 
     /** The dialog of type shown last, once it shows. */
     public static <T extends Dialog> T dialog(Class<T> type) {
-        Dialog[] found = new Dialog[1];
-        until(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                found[0] = type.isInstance(dialog) && dialog.isShowing() ? dialog : found[0];
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
+        return type.cast(dialog(type::isInstance));
     }
 
     /** The dialog shown last that holds the view id. */
     public static Dialog dialogWith(int id) {
+        return dialog(dialog -> dialog.findViewById(id) != null);
+    }
+
+    /** The showing dialog shown last that passes the test, once there is one. */
+    private static Dialog dialog(Predicate<Dialog> test) {
         Dialog[] found = new Dialog[1];
         until(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                found[0] = dialog.isShowing() && dialog.findViewById(id) != null ? dialog : found[0];
+                found[0] = dialog.isShowing() && test.test(dialog) ? dialog : found[0];
             }
             return found[0] != null;
         });

@@ -1,6 +1,7 @@
 package com.z048.android.im.main.ui.activity;
 
 import static com.z048.android.basekit.TestBackend.idleUntil;
+import static com.z048.android.basekit.TestBackend.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +35,6 @@ public class AddFriendOrGroupActivityTest {
 
     private static final Store STORE = TestBackend.server().store;
 
-    private static String register(String phone) {
-        return TestBackend.login(phone, "secret1").getUserInfo().getUsername();
-    }
-
     /** Opens the screen for id, sends and waits for the answer's toast. */
     private static AddFriendOrGroupActivity send(String id, int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFriendOrGroupActivity.class)
@@ -62,8 +59,7 @@ public class AddFriendOrGroupActivityTest {
         assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         Im.login(bob);
-        V2TIMFriendApplicationResult got = UserDetailSettingActivityTest.get(
-                cb -> V2TIMManager.getFriendshipManager().getFriendApplicationList(cb));
+        V2TIMFriendApplicationResult got = Im.get(cb -> V2TIMManager.getFriendshipManager().getFriendApplicationList(cb));
         V2TIMFriendApplication application = got.getFriendApplicationList().get(0);
         assertEquals(me, application.getUserID());
         assertEquals("我是nick13400000001", application.getAddWording());

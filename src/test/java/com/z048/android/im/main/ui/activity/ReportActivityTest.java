@@ -42,7 +42,7 @@ public class ReportActivityTest {
     @Test
     public void aReportWithItsCausePictureAndDescriptionReachesTheServer() throws Exception {
         Store store = TestBackend.server().store;
-        String me = TestBackend.login("13700000001", "secret1").getUserInfo().getUsername();
+        String me = TestBackend.register("13700000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
                 .putExtra("id", "10009").putExtra("fromType", 2);
         ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();

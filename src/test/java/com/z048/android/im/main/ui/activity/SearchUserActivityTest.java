@@ -1,17 +1,16 @@
 package com.z048.android.im.main.ui.activity;
 
+import static com.example.moments.MomentsTestSupport.item;
 import static com.z048.android.basekit.TestBackend.idleUntil;
+import static com.z048.android.basekit.TestBackend.register;
 import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qcloud.tuikit.Im;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
@@ -35,10 +34,6 @@ import backend.Store;
 @Config(application = TestBaseApplication.class)
 public class SearchUserActivityTest {
 
-    private static String register(String phone) {
-        return TestBackend.login(phone, "secret1").getUserInfo().getUsername();
-    }
-
     private static SearchUserActivity search(String keyword) {
         SearchUserActivity screen = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_search)).setText(keyword);
@@ -49,11 +44,7 @@ public class SearchUserActivityTest {
 
     /** The first row of the list, laid out. */
     private static View row(SearchUserActivity screen, int list) {
-        RecyclerView recycler = screen.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 2000);
-        return recycler.findViewHolderForAdapterPosition(0).itemView;
+        return item(screen.findViewById(list), 0);
     }
 
     private static String text(View row, int id) {

@@ -2,6 +2,7 @@ package com.z048.android.im.main.ui.activity;
 
 import static com.z048.android.im.AppTestSupport.dialog;
 import static com.z048.android.im.AppTestSupport.started;
+import static com.z048.android.im.main.ui.VideoTestSupport.dialogWith;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -35,6 +37,7 @@ import com.z048.android.im.CustomApplication;
 import com.z048.android.im.R;
 import com.z048.android.im.chat.config.AppConfig;
 import com.z048.android.im.main.login.LoginActivity;
+import com.z048.android.im.main.ui.VideoTestSupport;
 import com.z048.android.im.main.ui.WelcomeDialog;
 import com.z048.android.im.main.ui.dialog.RefusePrivacyDialog;
 
@@ -70,15 +73,13 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
-    private static void answer(Class<?> dialogType, int button) {
-        until(() -> dialogType.isInstance(dialog()));
-        dialog().findViewById(button).performClick();
+    private static void answer(Class<? extends Dialog> dialogType, int button) {
+        VideoTestSupport.dialog(dialogType).findViewById(button).performClick();
     }
 
     /** Clicks the picker's item, numbered from 1. */
     private static void pick(int item) {
-        until(() -> dialog() != null && dialog().findViewById(R.id.lLayout_content) != null);
-        ((ViewGroup) dialog().findViewById(R.id.lLayout_content)).getChildAt(item - 1).performClick();
+        ((ViewGroup) dialogWith(R.id.lLayout_content).findViewById(R.id.lLayout_content)).getChildAt(item - 1).performClick();
     }
 
     private static String storedLines() {
@@ -160,7 +161,7 @@ public class SplashActivityTest {
 
     @Test
     public void aKeptLoginSignsInAgainAWrongOneSendsToTheLoginScreen() {
-        String phone = String.valueOf(17720000000L + TestBackend.server().store.users.size());
+        String phone = TestBackend.newPhone();
         TestBackend.login(phone, "pw1234");
         UserInfo me = UserInfo.getInstance();
         me.setPhone(phone);

@@ -1,10 +1,11 @@
 package com.z048.android.im.main.ui.activity;
 
+import static com.tencent.qcloud.tuikit.Im.get;
 import static com.z048.android.im.AppTestSupport.started;
+import static com.z048.android.im.main.ui.VideoTestSupport.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -66,29 +67,10 @@ public class UserDetailSettingActivityTest {
         Im.idle();
     }
 
-    private static void confirm(boolean ok) {
-        ShadowDialog.getLatestDialog().findViewById(ok ? com.tencent.qcloud.tuicore.R.id.tuicore_dialog_ok
-                : com.tencent.qcloud.tuicore.R.id.tuicore_dialog_cancel).performClick();
+    /** Cancels the confirm dialog shown last. */
+    private static void cancel() {
+        ShadowDialog.getLatestDialog().findViewById(com.tencent.qcloud.tuicore.R.id.tuicore_dialog_cancel).performClick();
         Im.idle();
-    }
-
-    /** What an IM call answers (for the logged-in user). */
-    static <T> T get(java.util.function.Consumer<V2TIMValueCallback<T>> call) {
-        Object[] out = new Object[1];
-        call.accept(new V2TIMValueCallback<T>() {
-            @Override
-            public void onSuccess(T t) {
-                out[0] = t;
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        Im.idle();
-        @SuppressWarnings("unchecked") T t = (T) out[0];
-        return t;
     }
 
     private static V2TIMConversation chatWith(String userId) {
@@ -139,10 +121,10 @@ public class UserDetailSettingActivityTest {
         UserDetailSettingActivity screen = open("udCarol");
 
         tap(screen, R.id.cml_black);
-        confirm(false);
+        cancel();
         assertFalse(row(screen, R.id.cml_black).getSwitchRight().isChecked());
         tap(screen, R.id.cml_black);
-        confirm(true);
+        confirm();
         List<V2TIMFriendInfo> blocked = get(cb -> V2TIMManager.getFriendshipManager().getBlackList(cb));
         assertEquals("udCarol", blocked.get(0).getUserID());
         tap(screen, R.id.cml_black);
@@ -155,7 +137,7 @@ public class UserDetailSettingActivityTest {
         assertEquals(2, report.getIntExtra("fromType", 0));
 
         screen.findViewById(R.id.btn_delete).performClick();
-        confirm(true);
+        confirm();
         assertFalse(friends().containsKey("udCarol"));
         assertTrue(screen.isFinishing());
     }

@@ -3,7 +3,6 @@ package com.z048.android.im.main.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +49,7 @@ public class VCardkListActivityTest {
         Im.idle();
         ListView list = (ListView) ((ViewGroup) page.findViewById(R.id.black_list)).getChildAt(0);
         list.performItemClick(null, 0, 0);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 取消
+        Im.clickDialog(DialogInterface.BUTTON_POSITIVE); // 取消
         assertTrue(chat.cards.isEmpty());
 
         list.performItemClick(null, 0, 0);
