@@ -427,6 +427,8 @@ public class HttpApi {
         StringBuilder urlStringBuilder = new StringBuilder(url);
         if (!url.contains("?")) {
             urlStringBuilder.append("?");
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
+            urlStringBuilder.append("&");
         }
         if (params != null && params.size() > 0) {
             int i = 0;
@@ -466,6 +468,8 @@ public class HttpApi {
                     StringBuilder urlStringBuilder = new StringBuilder(url);
                     if (!url.contains("?")) {
                         urlStringBuilder.append("?");
+                    } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                        urlStringBuilder.append("&");
                     }
                     if (params != null && !params.isEmpty()) {
                         int i = 0;
@@ -495,7 +499,7 @@ public class HttpApi {
                 })
                 .subscribeOn(Schedulers.io())  // Operate on IO thread
                 .observeOn(AndroidSchedulers.mainThread())  // Result should be processed on the main thread
-                .subscribe(subscriber);
+                .subscribe(subscriber, new ErrorHandler(subscriber));
     }
 
     public static String doGet(String url) throws Exception {

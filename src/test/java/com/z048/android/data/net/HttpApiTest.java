@@ -37,7 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -281,5 +286,26 @@ public class HttpApiTest {
         UserInfo.getInstance().setToken(null);
         Throwable error = fail(api::signDay);
         assertEquals("401", ((AcException) error).getErrorBean().getCode());
+    }
+
+    @Test
+    public void rawGetHelpersAddParamsToAQueryAndHandOnErrors() throws Exception {
+        HttpServer echo = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        echo.createContext("/", exchange -> {
+            byte[] query = String.valueOf(exchange.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders("/q".equals(exchange.getRequestURI().getPath()) ? 200 : 404, query.length);
+            exchange.getResponseBody().write(query);
+            exchange.close();
+        });
+        echo.start();
+        try {
+            String q = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + echo.getAddress().getPort() + "/q";
+            Map<String, String> b = Collections.singletonMap("b", "x y");
+            assertEquals("a=1&b=x%20y", HttpApi.doGetByOk(q + "?a=1", b, null));
+            assertEquals("a=1&b=x%20y", call(s -> HttpApi.doGetByOkRx(q + "?a=1", b, null, s)));
+            assertTrue(fail(s -> HttpApi.doGetByOkRx(q + "/gone", b, null, s)).getMessage().contains("code=404"));
+        } finally {
+            echo.stop(0);
+        }
     }
 }

@@ -116,6 +116,7 @@ public class CommentDialogTest {
         Store.VideoComment mine = STORE.videoComments.get(0);
         assertEquals(video.id, mine.refId);
         until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("2条评论", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
         View own = row(list, 0);
         assertEquals(View.VISIBLE, own.findViewById(R.id.tv_delete).getVisibility());
         own.findViewById(R.id.tv_delete).performClick();

@@ -356,6 +356,7 @@ public class CommentDialog extends Dialog {
                     CustomListBeen<CommentBeen> responseBean = response.body().getData();
                     List<CommentBeen> records = responseBean.getRecords();
                     total = responseBean.getTotal();
+                    tv_title.setText(total + "条评论");
                     // Load-more appends to the current list. When a page comes back empty,
                     // load-more is switched off until the next refresh.
                     if (isMore) {
