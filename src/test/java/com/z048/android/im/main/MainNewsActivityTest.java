@@ -67,6 +67,7 @@ import com.z048.android.im.chat.config.AppConfig;
 import com.z048.android.im.main.profile.PrivacyActivity;
 import com.z048.android.im.main.profile.ProfileInfoActivity;
 import com.z048.android.im.main.ui.WelcomeDialog;
+import com.z048.android.im.main.ui.activity.DynamicMsgActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -395,6 +396,10 @@ public class MainNewsActivityTest {
         home.findViewById(R.id.mCvMoments).performClick();
         LoginUserInfo moments = (LoginUserInfo) started().getSerializableExtra("userInfo");
         assertEquals(me.getUserInfo().getUsername(), moments.getUserId());
+        home.findViewById(siidlieluaz.fei.smtfwc.R.id.mVideoMsg).performClick();
+        Intent videoNotices = started();
+        assertEquals(DynamicMsgActivity.class.getName(), videoNotices.getComponent().getClassName());
+        assertEquals(1, videoNotices.getIntExtra("type", 0));
 
         home.findViewById(R.id.logout_btn).performClick();
         until(home::isFinishing);

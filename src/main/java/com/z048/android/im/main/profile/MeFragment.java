@@ -20,8 +20,9 @@ import com.z048.android.data.UserInfo;
 import com.z048.android.im.CustomApplication;
 import com.z048.android.im.R;
 import com.z048.android.im.main.found.MomentsActivity;
+import com.z048.android.im.main.ui.activity.DynamicMsgActivity;
 
-/** The "me" tab: the logged-in user, and the screens of one's own profile, privacy, moments and home. */
+/** The "me" tab: the logged-in user, and the screens of one's own profile, privacy, moments, video notices and home. */
 public class MeFragment extends Fragment {
 
     @Nullable
@@ -39,6 +40,8 @@ public class MeFragment extends Fragment {
             UserInfo user = UserInfo.getInstance();
             MomentsActivity.start(getContext(), user.getUsername(), user.getAvatar(), user.getToken(), user.getNickname());
         });
+        view.findViewById(siidlieluaz.fei.smtfwc.R.id.mVideoMsg).setOnClickListener(v ->
+                startActivity(new Intent(getContext(), DynamicMsgActivity.class).putExtra("type", 1)));
         view.findViewById(R.id.logout_btn).setOnClickListener(v -> {
             // the next start asks for the login again
             UserInfo user = UserInfo.getInstance();

@@ -5,7 +5,6 @@ import static com.example.moments.MomentsTestSupport.likes;
 import static com.example.moments.MomentsTestSupport.newUser;
 import static com.example.moments.MomentsTestSupport.post;
 import static com.example.moments.MomentsTestSupport.publish;
-import static com.z048.android.im.AppTestSupport.show;
 import static com.z048.android.im.AppTestSupport.started;
 import static com.z048.android.im.main.ui.VideoTestSupport.call;
 import static com.z048.android.im.main.ui.VideoTestSupport.confirm;
@@ -19,7 +18,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.moments.ExploreVideoPlayer;
@@ -30,7 +28,6 @@ import com.z048.android.im.R;
 import com.z048.android.im.main.ui.activity.DynamicMsgActivity;
 import com.z048.android.im.main.ui.activity.UserHomeActivity;
 import com.z048.android.im.main.ui.adapter.DynamicAdapter;
-import com.z048.android.im.main.ui.fragment.DynamicFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The feed of one user's posts: the posts tab of a user's home, or the logged-in user's own feed. */
+/** The feed of one user's posts: the posts tab of a user's home, the logged-in user's own feed on their own home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBaseApplication.class, qualifiers = "w400dp-h2000dp")
 public class DynamicFragmentTest {
@@ -113,13 +110,13 @@ public class DynamicFragmentTest {
     }
 
     @Test
-    public void theOwnFeedShowsUnreadNoticesUntilTheirListIsOpenedAndDeletesAPostOnceConfirmed() {
+    public void theOwnHomesFeedShowsUnreadNoticesUntilTheirListIsOpenedAndDeletesAPostOnceConfirmed() {
         LoginUserInfo bob = newUser();
         LoginUserInfo me = newUser();
         String id = publish(me, Map.of("type", 1, "content", "mine"));
         call(bob, "POST", "im/addcoment", "{\"type\":1,\"pyId\":\"" + id + "\"}");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        show(host, new DynamicFragment("from_dynamic_my", me.getUserId()));
+        UserHomeActivity host = home(me);
+        RecyclerView feed = UserHomeActivityTest.tab(host, 0);
         View banner = host.findViewById(R.id.ll_new_msg);
         until(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals("1条新消息", ((TextView) host.findViewById(R.id.tv_new_msg)).getText().toString());
@@ -131,7 +128,6 @@ public class DynamicFragmentTest {
         Robolectric.buildActivity(DynamicMsgActivity.class, notices).setup();
         until(() -> banner.getVisibility() == View.GONE);
 
-        RecyclerView feed = host.findViewById(R.id.recycler_view);
         row(feed, 0).findViewById(R.id.tv_delete).performClick();
         confirm();
         assertEquals(0, ((DynamicAdapter) feed.getAdapter()).getData().size());

@@ -107,6 +107,7 @@ public class UserHomeActivityTest {
         assertEquals(liked.id, ((List<?>) pager.getSerializableExtra("dataList")).stream()
                 .map(v -> ((com.z048.android.im.main.ui.activity.bean.VideoBeen) v).getId()).findFirst().get());
 
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_attention).getVisibility());
         screen.findViewById(R.id.btn_attention).performClick();
         until(() -> STORE.follows.getOrDefault(me.getUserId(), Set.of()).contains(bob.getUserId()));
         until(() -> "取消关注".equals(text(screen, R.id.btn_attention)));

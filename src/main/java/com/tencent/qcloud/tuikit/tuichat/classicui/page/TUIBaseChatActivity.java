@@ -11,11 +11,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.TUICore;
+import com.tencent.qcloud.tuicore.bean.VCardEvent;
 import com.tencent.qcloud.tuicore.util.ErrorMessageConverter;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
@@ -27,13 +30,18 @@ import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 import com.tencent.qcloud.tuikit.tuichat.classicui.interfaces.ChatBridgeCallback;
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A chat with a user or a group (extras chatId, chatName): its messages, oldest first, new ones as
- * they come, a text input, "favourite" on a long-pressed message and the chat's settings.
+ * they come, a text input, a contact card to send, "favourite" on a long-pressed message and the chat's settings.
  */
 public abstract class TUIBaseChatActivity extends Activity {
     private static final int HISTORY_COUNT = 100;
@@ -70,6 +78,13 @@ public abstract class TUIBaseChatActivity extends Activity {
         titleBar.setOnRightClickListener(v -> openSettings());
         input = findViewById(R.id.chat_input);
         findViewById(R.id.chat_send).setOnClickListener(v -> send());
+        findViewById(R.id.chat_card).setOnClickListener(v -> {
+            // this chat hears the card picked next; onResume stops listening once the picker is left
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+            TUICore.startActivity(this, "VCardkListActivity", null, -1);
+        });
         ListView list = findViewById(R.id.chat_message_list);
         adapter = new ArrayAdapter<TUIMessageBean>(this, android.R.layout.simple_list_item_1, messages) {
             @Override
@@ -91,6 +106,22 @@ public abstract class TUIBaseChatActivity extends Activity {
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
         TUIChatService.getInstance().chatOpened(this);
         loadHistory();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** Sends the contact card picked on VCardkListActivity; the list shows it by the card's nick. */
+    @Subscribe
+    public void onCard(VCardEvent event) {
+        Object nick = new Gson().fromJson(event.getCardJson(), Map.class).get("nick");
+        send(V2TIMManager.getMessageManager().createCustomMessage(event.getCardJson().getBytes(StandardCharsets.UTF_8),
+                getString(R.string.chat_card_format, nick), null), false);
     }
 
     @Override
@@ -132,10 +163,16 @@ public abstract class TUIBaseChatActivity extends Activity {
 
     private void send() {
         String text = input.getText().toString();
-        if (TextUtils.isEmpty(text.trim()) || !loggedIn()) {
+        if (!TextUtils.isEmpty(text.trim())) {
+            send(V2TIMManager.getMessageManager().createTextMessage(text), true);
+        }
+    }
+
+    /** Sends the message to this chat and shows it; typed ones clear the input once sent. */
+    private void send(V2TIMMessage message, boolean typed) {
+        if (!loggedIn()) {
             return;
         }
-        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(text);
         TUIChatService.getInstance().sendMessage(message, chatId, isGroup(), new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int progress) {
@@ -143,7 +180,9 @@ public abstract class TUIBaseChatActivity extends Activity {
 
             @Override
             public void onSuccess(V2TIMMessage sent) {
-                input.setText("");
+                if (typed) {
+                    input.setText("");
+                }
                 add(Collections.singletonList(sent));
             }
 

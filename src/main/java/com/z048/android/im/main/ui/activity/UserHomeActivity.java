@@ -158,9 +158,11 @@ public class UserHomeActivity extends BaseActivity<ActivityUserHomeBinding, Empt
 
     /**
      * Fragments are built with the current username, so this must run after init has stored it.
+     * The signed-in user's own home shows their own feed, with its unread-notice banner.
      */
     private void initViewPage() {
-        dynamicFragment = new DynamicFragment("from_dynamic_user", username);
+        boolean own = username.equals(UserInfo.getInstance().getUsername());
+        dynamicFragment = new DynamicFragment(own ? "from_dynamic_my" : "from_dynamic_user", username);
 
         likeListFragment = new VideoListFragment("from_user_like", username);
 
@@ -255,7 +257,7 @@ public class UserHomeActivity extends BaseActivity<ActivityUserHomeBinding, Empt
             if (UserInfo.getInstance().getUsername().equals(userInfo.getUsername())) {
                 binding.btnAttention.setVisibility(View.GONE);
             } else {
-                binding.btnAttention.setVisibility(View.INVISIBLE);
+                binding.btnAttention.setVisibility(View.VISIBLE);
                 // These styles must match the ones applied after a follow or unfollow succeeds, so
                 // the button looks the same either way.
                 if ("true".equals(userInfo.getIsFocus())) {

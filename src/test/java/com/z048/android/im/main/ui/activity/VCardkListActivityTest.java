@@ -1,62 +1,72 @@
 package com.z048.android.im.main.ui.activity;
 
+import static com.tencent.qcloud.tuikit.Im.row;
+import static com.z048.android.im.AppTestSupport.open;
+import static com.z048.android.im.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.tencent.qcloud.tuicore.bean.VCardEvent;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.qcloud.tuikit.Im;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.z048.android.basekit.TestBaseApplication;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import siidlieluaz.fei.smtfwc.R;
 
-/** Picking a friend's card: the card goes out on EventBus once confirmed. */
+/** A friend's card sent from a chat: picked on the card list, sent once confirmed, received by the other user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBaseApplication.class)
 public class VCardkListActivityTest {
 
-    public static class Chat {
-        final List<VCardEvent> cards = new ArrayList<>();
-
-        @Subscribe
-        public void onCard(VCardEvent event) {
-            cards.add(event);
-        }
+    private static ListView chat(String chatId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TUIC2CChatActivity.class).putExtra(TUIChatConstants.CHAT_ID, chatId);
+        TUIC2CChatActivity chat = Robolectric.buildActivity(TUIC2CChatActivity.class, intent).setup().get();
+        Im.idle();
+        return chat.findViewById(R.id.chat_message_list);
     }
 
     @Test
-    public void aConfirmedContactIsSentAsACard() {
+    public void aCardPickedInAChatIsSentOnceConfirmedAndArrivesAtTheOtherUser() {
+        Im.login("vcCid", "vcBob");
+        V2TIMUserFullInfo bob = new V2TIMUserFullInfo();
+        bob.setNickName("Bob");
+        V2TIMManager.getInstance().setSelfInfo(bob, null);
         Im.befriend("vcBob", "vcAlice");
-        Chat chat = new Chat();
-        EventBus.getDefault().register(chat);
-        VCardkListActivity page = Robolectric.buildActivity(VCardkListActivity.class).setup().get();
+        ListView messages = chat("vcCid");
+        ((ViewGroup) messages.getParent().getParent()).findViewById(R.id.chat_card).performClick();
+        VCardkListActivity page = open(started());
         Im.idle();
         ListView list = (ListView) ((ViewGroup) page.findViewById(R.id.black_list)).getChildAt(0);
         list.performItemClick(null, 0, 0);
         Im.clickDialog(DialogInterface.BUTTON_POSITIVE); // 取消
-        assertTrue(chat.cards.isEmpty());
+        assertEquals(0, messages.getCount());
 
         list.performItemClick(null, 0, 0);
         Im.clickDialog(DialogInterface.BUTTON_NEGATIVE); // 确定
-        EventBus.getDefault().unregister(chat);
-        assertEquals(1, chat.cards.size());
-        assertEquals("vcBob", new Gson().fromJson(chat.cards.get(0).getCardJson(), JsonObject.class).get("userID").getAsString());
         assertTrue(page.isFinishing());
+        assertEquals("vcAlice：[名片: Bob]", row(messages, 0));
+
+        Im.login("vcCid");
+        ListView received = chat("vcAlice");
+        assertEquals("vcAlice：[名片: Bob]", row(received, 0));
+        byte[] card = ((TUIMessageBean) received.getAdapter().getItem(0)).getV2TIMMessage().getCustomElem().getData();
+        assertEquals("vcBob", new Gson().fromJson(new String(card), JsonObject.class).get("userID").getAsString());
     }
 }
