@@ -1,7 +1,8 @@
-// Stands in for the app's backend: accounts (register, login, SMS codes, passwords, mobile, identity check).
+// Stands in for the app's backend: accounts (register, with the user's IM account, login, SMS codes, passwords, mobile, identity check).
 package backend;
 
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.ImServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -36,6 +37,7 @@ class AccountHandlers {
         String nickname = call.param("nickname");
         user.nickname = nickname == null || nickname.isEmpty() ? phone : nickname;
         call.store.users.put(user.username, user);
+        ImServer.setProfile(user.txUserName, user.nickname, user.avatar);
         return Reply.done("注册成功");
     }
 

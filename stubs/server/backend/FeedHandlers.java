@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.ImServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,15 +22,17 @@ class FeedHandlers {
     }
 
     /**
-     * A page of posts, newest first: with isMy "true" those of the user id, otherwise everyone's. Each
-     * carries its counts and the caller's like id ("" when none).
+     * A page of posts, newest first: with isMy "true" those of the user id, otherwise the caller's own
+     * and those of the caller's IM friends. Each carries its counts and the caller's like id ("" when none).
      */
     private static Object feed(Call call) {
-        String viewer = call.user().username;
+        Store.User user = call.user();
+        String viewer = user.username;
         List<Store.Post> posts = new ArrayList<>();
         String owner = "true".equals(call.param("isMy")) ? call.named(call.need("id")).username : null;
         for (Store.Post post : call.store.posts) {
-            if (owner == null || owner.equals(post.username)) {
+            if (owner != null ? owner.equals(post.username) : viewer.equals(post.username)
+                    || ImServer.isFriend(user.txUserName, call.named(post.username).txUserName)) {
                 posts.add(post);
             }
         }
@@ -139,11 +142,13 @@ class FeedHandlers {
         return remark.id;
     }
 
-    /** Removes the caller's own like or comment id of the post pyId. */
+    /** Removes the caller's own like or comment id of the post pyId, or any comment of it when the post is the caller's. */
     private static Object deleteRemark(Call call) {
         String userName = call.user().username;
         String id = call.need("id");
-        if (!post(call, call.need("pyId")).remarks.removeIf(r -> r.id.equals(id) && r.userId.equals(userName))) {
+        Store.Post post = post(call, call.need("pyId"));
+        boolean postOwner = post.username.equals(userName);
+        if (!post.remarks.removeIf(r -> r.id.equals(id) && (r.userId.equals(userName) || postOwner && r.type == 0))) {
             throw new Refusal("评论不存在");
         }
         return "删除成功";

@@ -1,6 +1,8 @@
 // Stands in for the app's backend: server lines, profiles, settings, uploads, app config and pages, upgrade, sign-in, notices, favourites.
 package backend;
 
+import com.tencent.imsdk.v2.ImServer;
+
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
@@ -30,7 +32,10 @@ class UserHandlers {
         server.route("POST", "im/favorite/deleteFavorite", UserHandlers::deleteFavorite);
     }
 
-    /** Takes the profile fields the body has; the rest of it (a whole UserInfo, from one screen) is left. */
+    /**
+     * Takes the profile fields the body has, the nickname and avatar into the IM profile as well; the
+     * rest of it (a whole UserInfo, from one screen) is left.
+     */
     private static Object editProfile(Call call) {
         Store.User user = call.user();
         user.nickname = take(call, "nickname", user.nickname);
@@ -38,6 +43,7 @@ class UserHandlers {
         user.sex = take(call, "sex", user.sex);
         user.address = take(call, "address", user.address);
         user.signature = take(call, "signature", user.signature);
+        ImServer.setProfile(user.txUserName, user.nickname, user.avatar);
         return Reply.done("编辑成功");
     }
 

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.moments.bean.ExploreDongtaiBean;
 import com.example.moments.bean.LoginUserInfo;
 import com.example.moments.widget.NineGridView;
+import com.tencent.qcloud.tuikit.Im;
 import com.z048.android.basekit.TestBaseApplication;
 
 import org.junit.Test;
@@ -44,8 +45,10 @@ public class DynamicActivityTest {
 
     @Test
     public void aLikeThenAnUnlikeLeaveTheCountAsItWas() {
-        String id = publish(newUser(), Map.of("type", 1, "content", "like me"));
+        LoginUserInfo poster = newUser();
+        String id = publish(poster, Map.of("type", 1, "content", "like me"));
         LoginUserInfo me = newUser();
+        Im.befriend(poster.getUserId(), me.getUserId());
         DynamicActivity screen = open(DynamicActivity.class, me);
         View row = row(screen.findViewById(R.id.recyclerView), 0);
 
@@ -70,6 +73,7 @@ public class DynamicActivityTest {
         String id = publish(poster, Map.of("type", 1, "content", "talk to me"));
         comment(poster, id, "\"coment\":\"first\"");
         LoginUserInfo me = newUser();
+        Im.befriend(poster.getUserId(), me.getUserId());
         DynamicActivity screen = open(DynamicActivity.class, me);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         idleUntil(() -> ((ViewGroup) row(list, 0).findViewById(R.id.dongtai_rv_comment)).getChildCount() == 1);

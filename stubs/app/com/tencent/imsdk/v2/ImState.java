@@ -149,6 +149,15 @@ final class ImState {
         return map.computeIfAbsent(key, k -> new LinkedHashMap<>());
     }
 
+    /** The user's profile, the account made at its first use. */
+    static V2TIMUserFullInfo account(String userID) {
+        return users.computeIfAbsent(userID, id -> {
+            V2TIMUserFullInfo u = new V2TIMUserFullInfo();
+            u.userID = id;
+            return u;
+        });
+    }
+
     static boolean isMember(String groupID, String userID) {
         return mapOf(members, groupID).containsKey(userID);
     }

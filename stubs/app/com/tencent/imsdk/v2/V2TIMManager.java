@@ -79,11 +79,7 @@ public class V2TIMManager {
                 return;
             }
             ImState.loginUser = userID;
-            ImState.users.computeIfAbsent(userID, id -> {
-                V2TIMUserFullInfo u = new V2TIMUserFullInfo();
-                u.userID = id;
-                return u;
-            });
+            ImState.account(userID);
             total = ImState.unread(userID, null);
         }
         ImState.post(() -> {
@@ -130,7 +126,7 @@ public class V2TIMManager {
         ImState.notify(ImState.sdkListeners, V2TIMSDKListener::onKickedOffline);
     }
 
-    /** Profiles of the given users who have an account (logged in once), in the given order. */
+    /** Profiles of the given users who have an account (imported or logged in once), in the given order. */
     public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
         synchronized (ImState.LOCK) {
             if (ImState.requireLogin(callback) == null) {

@@ -4,7 +4,7 @@ package com.tencent.imsdk.v2;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the backend asks of the IM service: friendships, friend applications and groups. */
+/** What the backend asks of the IM service: accounts and profiles, friendships, friend applications and groups. */
 public final class ImServer {
 
     private ImServer() {
@@ -15,6 +15,16 @@ public final class ImServer {
         V2TIMFriendAddApplication application = new V2TIMFriendAddApplication(to);
         application.setAddWording(wording);
         return V2TIMFriendshipManager.addFriend(from, application);
+    }
+
+    /** Imports the user's account when there is none yet and sets its nickname and avatar. */
+    public static void setProfile(String userID, String nickName, String faceUrl) {
+        V2TIMUserFullInfo profile = new V2TIMUserFullInfo();
+        profile.setNickName(nickName);
+        profile.setFaceUrl(faceUrl);
+        synchronized (ImState.LOCK) {
+            profile.applyTo(ImState.account(userID));
+        }
     }
 
     public static boolean isFriend(String owner, String userID) {

@@ -26,6 +26,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIForwardSelectActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.presenter.GroupProfilePresenter;
+import com.z048.android.basekit.TestBackend;
 import com.z048.android.basekit.TestBaseApplication;
 
 import org.junit.Test;
@@ -73,14 +74,15 @@ public class TUIChatPagesTest {
 
     @Test
     public void chatShowsItsNameAndHistorySendsTextAndOffersFavourite() {
-        Im.login("chatBob", "chatAlice");
+        String alice = TestBackend.register("13800000001");
+        Im.login("chatBob", alice);
         Im.send("chatBob", false, "hello bob");
         TUIChatService.getInstance().setChatBridgeCallback(bridge);
         TUIC2CChatActivity chat = open(TUIC2CChatActivity.class, "chatBob", "Bob");
 
         assertEquals("Bob", ((TextView) chat.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.timcommon_title_middle_text)).getText());
         ListView list = chat.findViewById(R.id.chat_message_list);
-        assertEquals("chatAlice：hello bob", row(list, 0));
+        assertEquals("nick13800000001：hello bob", row(list, 0));
         EditText input = chat.findViewById(R.id.chat_input);
         input.setText("second");
         chat.findViewById(R.id.chat_send).performClick();

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.moments.MomentsTestSupport;
 import com.example.moments.bean.LoginUserInfo;
+import com.tencent.qcloud.tuikit.Im;
 import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.im.R;
 import com.z048.android.im.main.profile.CollectVideoDetailActivity;
@@ -69,7 +70,8 @@ public class MomentsActivityTest {
     }
 
     @Test
-    public void repliesLoadUnderTheirCommentOwnOnesAreDeletedAndTheVideoAndThePosterOpen() {
+    public void onlyFriendsPostsShowRepliesLoadUnderTheirCommentOwnOnesAreDeletedAndTheVideoAndThePosterOpen() {
+        publish(newUser(), Map.of("type", 1, "content", "a stranger's"));
         LoginUserInfo poster = newUser();
         String url = MomentsTestSupport.STORE.url + "sys/common/static/";
         String id = publish(poster, Map.of("type", 3, "content", "watch", "video", url + "w.mp4", "videoImg", url + "w.jpg"));
@@ -79,8 +81,11 @@ public class MomentsActivityTest {
         comment(me, id, "\"coment\":\"thanks\",\"replyId\":\"" + poster.getUserId() + "\",\"replyNickname\":\""
                 + poster.getName() + "\",\"comId\":\"" + parent + "\"");
         comment(me, id, "\"coment\":\"second\"");
+        Im.befriend(poster.getUserId(), me.getUserId());
         MomentsActivity screen = open(MomentsActivity.class, me);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> !shown(screen).isEmpty());
+        assertEquals(1, shown(screen).size());
 
         idleUntil(() -> ((ViewGroup) row(list, 0).findViewById(com.example.moments.R.id.dongtai_rv_comment)).getChildCount() == 3);
         ViewGroup comments = row(list, 0).findViewById(com.example.moments.R.id.dongtai_rv_comment);

@@ -19,6 +19,8 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.qcloud.tuikit.Im;
 import com.tencent.qcloud.tuikit.timcommon.component.activities.SelectionActivity;
 import com.z048.android.basekit.TestBackend;
@@ -113,6 +115,10 @@ public class ProfileInfoActivityTest {
         assertTrue(user.avatar, user.avatar.startsWith(STORE.url + "sys/common/static/"));
         assertEquals("新名字_1", UserInfo.getInstance().getNickname());
         assertEquals(user.avatar, UserInfo.getInstance().getAvatar());
+        Im.login(me);
+        V2TIMUserFullInfo im = Im.<List<V2TIMUserFullInfo>>get(cb -> V2TIMManager.getInstance().getUsersInfo(List.of(me), cb)).get(0);
+        assertEquals("新名字_1", im.getNickName());
+        assertEquals(user.avatar, im.getFaceUrl());
     }
 
     @Test

@@ -125,14 +125,20 @@ public class DynamicDetailActivityTest {
     }
 
     @Test
-    public void aGonePostEndsItsProgressAndTheAuthorDeletesAPostOnceConfirmed() {
+    public void aGonePostEndsItsProgressAndTheAuthorDeletesAnotherUsersCommentAndThePostOnceConfirmed() {
+        LoginUserInfo other = newUser();
         LoginUserInfo me = newUser();
         byId("404");
         until(() -> AppTestSupport.dialog() == null);
 
         String id = publish(me, Map.of("type", 1, "content", "mine"));
+        comment(other, id, "\"coment\":\"rude\"");
         DynamicDetailActivity screen = byId(id);
         until(() -> ((TextView) screen.findViewById(R.id.tv_content)).getText().toString().equals("mine"));
+        RecyclerView comments = screen.findViewById(R.id.recycler_comment);
+        row(comments, 0).performLongClick();
+        find(dialogWith(R.id.lLayout_content).getWindow().getDecorView(), "删除").performClick();
+        until(() -> post(id).remarks.isEmpty());
         View delete = screen.findViewById(R.id.tv_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();

@@ -49,11 +49,10 @@ public class AddFriendOrGroupActivityTest {
     }
 
     @Test
-    public void aFriendRequestReachesThePersonUnlessTheyLetNobodyAsk() {
+    public void aFriendRequestReachesThePersonBeforeTheirFirstLoginUnlessTheyLetNobodyAsk() {
         String bob = register("13400000002");
         String carol = register("13400000003");
         String me = register("13400000001");
-        Im.login(bob, me);
         AddFriendOrGroupActivity screen = send(bob, 0);
         assertEquals("我是nick13400000001", ((EditText) screen.findViewById(R.id.et_wording)).getText().toString());
         assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
