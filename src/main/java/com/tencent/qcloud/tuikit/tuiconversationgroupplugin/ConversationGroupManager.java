@@ -3,7 +3,9 @@ package com.tencent.qcloud.tuikit.tuiconversationgroupplugin;
 import com.tencent.imsdk.v2.V2TIMConversationListFilter;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationGroupBean;
+import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragmentContainer;
 import com.tencent.qcloud.tuikit.tuiconversationgroupplugin.util.GroupLog;
 
 import org.json.JSONArray;
@@ -19,7 +21,8 @@ import java.util.Map;
 /**
  * The logged-in user's conversation groups: those shown, in their order, the hidden ones, and each
  * group's unread count. The order and the hidden groups are kept with the IM service as the order
- * data {"groupOrder": [names], "hideGroupList": [names]}, so the user's devices share them.
+ * data {"groupOrder": [names], "hideGroupList": [names]}, so the user's devices share them. Each
+ * change of the group beans is raised as the conversation list's GROUPS_CHANGED_EVENT.
  */
 public class ConversationGroupManager {
     private static final String TAG = "ConversationGroupManager";
@@ -234,5 +237,6 @@ public class ConversationGroupManager {
             beans.add(bean);
         }
         groupBeans = beans;
+        TUICore.notifyEvent(TUIConversationFragmentContainer.GROUPS_CHANGED_EVENT, TUIConversationFragmentContainer.GROUPS_CHANGED_SUB_KEY, null);
     }
 }

@@ -164,6 +164,8 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
                 for (ConversationGroupListener item : localListeners) {
                     item.onUnreadCountChanged(filter, totalUnreadCount);
                 }
+                // data sync
+                dataManager.updateUnreadCount(filter, totalUnreadCount);
             }
 
             @Override

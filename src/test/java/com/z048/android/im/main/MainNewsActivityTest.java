@@ -52,6 +52,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.interfaces.ChatBridgeCallback
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser;
 import com.tencent.qcloud.tuikit.tuicontact.bean.GroupInfo;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.NewFriendActivity;
+import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
 import com.z048.android.basekit.TestBackend;
 import com.z048.android.basekit.components.ExDialog;
 import com.z048.android.basekit.utils.MmkvUtil;
@@ -88,6 +89,7 @@ public class MainNewsActivityTest {
 
     @After
     public void reset() {
+        V2TIMManager.getInstance().setCommercialAbilities(0);
         AppTestSupport.reset();
     }
 
@@ -378,6 +380,47 @@ public class MainNewsActivityTest {
         } finally {
             TUIConfig.setTUIHostType(0);
         }
+    }
+
+    @Test
+    public void withTheGroupAbilityAGroupsTabShowsItsChatsAndTheCountWhichTheMeTabsSettingsPageShowsToo() {
+        V2TIMManager.getInstance().setCommercialAbilities(1024L);
+        LoginResp me = login();
+        String user = me.getUserInfo().getTxUserName();
+        fromPeer(user, 1);
+        Im.login("cgCid");
+        Im.send(user, false, "hi");
+        relogin(me);
+        MainNewsActivity home = home(null).get();
+        ListView all = home.findViewById(siidlieluaz.fei.smtfwc.R.id.conversation_list);
+        until(() -> all.getCount() == 2);
+        assertEquals("cgCid", ((ConversationInfo) all.getItemAtPosition(0)).getId());
+        all.getOnItemLongClickListener().onItemLongClick(all, null, 0, 0);
+        Im.choose("添加到分组");
+        Im.choose("新建分组");
+        Im.enter("Work");
+        View tabs = home.findViewById(siidlieluaz.fei.smtfwc.R.id.conversation_group_tabs);
+        // every Application of this JVM's tests left its plugin in TUICore: each gives its group tab
+        assertTrue(texts(tabs).matches("全部 \\| (Work（1） \\| )+会话分组"));
+        find(tabs, "Work（1）").performClick();
+        Im.idle();
+        ListView work = home.findViewById(siidlieluaz.fei.smtfwc.R.id.conversation_group_page).findViewById(siidlieluaz.fei.smtfwc.R.id.conversation_list);
+        assertEquals(1, work.getCount());
+        assertEquals("cgCid", ((ConversationInfo) work.getItemAtPosition(0)).getId());
+
+        find(tabs, "全部").performClick();
+        all.getOnItemLongClickListener().onItemLongClick(all, null, 1, 0);
+        Im.choose("添加到分组");
+        Im.choose("Work");
+        assertTrue(texts(tabs).startsWith("全部 | Work（2） | "));
+        Im.login("cgCid");
+        Im.send(user, false, "again");
+        relogin(me);
+        assertTrue(texts(tabs).startsWith("全部 | Work（3） | "));
+        tab(home, 2).performClick();
+        ((ViewGroup) home.findViewById(siidlieluaz.fei.smtfwc.R.id.me_extensions)).getChildAt(0).performClick();
+        ListView rows = (ListView) ((ViewGroup) AppTestSupport.open(started()).findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Work（3）", Im.row(rows, 1));
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
+import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo;
 import com.z048.android.basekit.utils.GlideUtil;
 import com.z048.android.data.UserInfo;
 import com.z048.android.im.CustomApplication;
@@ -67,5 +68,10 @@ public class MeFragment extends Fragment {
         ((TextView) view.findViewById(R.id.tv_nick_name)).setText(user.getNickname());
         ((TextView) view.findViewById(R.id.tv_user_id)).setText("ID: " + user.getUsername());
         GlideUtil.showCirImage(user.getAvatar(), (ImageView) view.findViewById(R.id.iv_avatar));
+        ViewGroup extensions = view.findViewById(siidlieluaz.fei.smtfwc.R.id.me_extensions);
+        extensions.removeAllViews();
+        for (TUIExtensionInfo info : TUICore.getExtensionList("ProfileSettingsViewClassicID", null)) {
+            extensions.addView((View) info.getData().get("view"));
+        }
     }
 }
