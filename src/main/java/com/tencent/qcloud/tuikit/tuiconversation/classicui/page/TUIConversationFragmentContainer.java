@@ -59,7 +59,14 @@ public class TUIConversationFragmentContainer extends Fragment {
     /** The group whose tab is chosen, null for 全部. */
     private String selectedGroup;
 
-    private final ITUINotification groupsChanged = (key, subKey, param) -> refreshTabs();
+    private final Runnable refreshTabs = this::refreshTabs;
+    /** Rebuilds the tabs once, after the plugin's changes of the moment (one event per group) are all made. */
+    private final ITUINotification groupsChanged = (key, subKey, param) -> {
+        if (getView() != null) {
+            getView().removeCallbacks(refreshTabs);
+            getView().post(refreshTabs);
+        }
+    };
 
     /** Runs once the search header exists (at once when it does). */
     public void setSearchLayoutInitCallback(Runnable callback) {
