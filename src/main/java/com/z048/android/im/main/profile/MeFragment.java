@@ -23,7 +23,7 @@ import com.z048.android.im.R;
 import com.z048.android.im.main.found.MomentsActivity;
 import com.z048.android.im.main.ui.activity.DynamicMsgActivity;
 
-/** The "me" tab: the logged-in user, and the screens of one's own profile, privacy, moments, video notices and home. */
+/** The "me" tab: the logged-in user, the screens of one's own profile, privacy, moments, video notices and home, and the kit's setting rows. */
 public class MeFragment extends Fragment {
 
     @Nullable
