@@ -132,6 +132,26 @@ public class ConversationGroupPluginTest {
     }
 
     @Test
+    public void aRenamedGroupKeepsItsUnreadCountInTheSettings() {
+        V2TIMManager.getInstance().setCommercialAbilities(GROUP_ABILITY);
+        Im.login("rnAlice", "rnCid");
+        Im.send("rnAlice", false, "hi");
+        Im.kitLogin("rnAlice");
+        V2TIMManager.getConversationManager().createConversationGroup("Work", List.of("c2c_rnCid"), null);
+        Im.idle();
+        ((View) TUICore.getExtensionList("ProfileSettingsViewClassicID", null).get(0).getData().get("view")).performClick();
+        ConversationGroupSettingActivity settings = Robolectric.buildActivity(ConversationGroupSettingActivity.class, started()).setup().get();
+        ListView rows = (ListView) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Work（1）", row(rows, 1));
+
+        rows.performItemClick(null, 1, 0);
+        Im.choose("重命名");
+        Im.enter("Office");
+        Im.idle();
+        assertEquals("Office（1）", row(rows, 1));
+    }
+
+    @Test
     public void withoutTheAbilityThePluginAddsNothing() {
         V2TIMManager.getInstance().setCommercialAbilities(0);
         Im.login("ngBob");

@@ -10,9 +10,12 @@ import android.widget.ListView;
 
 import com.tencent.imsdk.v2.V2TIMConversationListFilter;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuicore.TUICore;
+import com.tencent.qcloud.tuicore.interfaces.ITUINotification;
 import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationGroupBean;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
+import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragmentContainer;
 import com.tencent.qcloud.tuikit.tuiconversationgroupplugin.R;
 import com.tencent.qcloud.tuikit.tuiconversationgroupplugin.TUIConversationGroupService;
 import com.tencent.qcloud.tuikit.tuiconversationgroupplugin.interfaces.ConversationGroupListener;
@@ -24,12 +27,18 @@ import java.util.List;
 /**
  * The conversation groups' settings (started by name from the profile's settings row): a row to make
  * a group, then the shown groups with their unread counts and the hidden ones. A group's row offers
- * rename, delete, move up and hide or show.
+ * rename, delete, move up and hide or show. It is shown again when the plugin's groups change, as the
+ * conversation list's tab row is (a renamed group's count comes after the rename's events).
  */
 public class ConversationGroupSettingActivity extends Activity {
     private final List<String> rows = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable refresh = this::refresh;
+    private final ITUINotification groupsChanged = (key, subKey, param) -> {
+        handler.removeCallbacks(refresh);
+        handler.post(refresh);
+    };
 
     /** A group event comes before the plugin's data changes: the list is shown again after it. */
     private final ConversationGroupListener listener = new ConversationGroupListener() {
@@ -75,6 +84,7 @@ public class ConversationGroupSettingActivity extends Activity {
             }
         });
         service().addConversationListener2(listener);
+        TUICore.registerEvent(TUIConversationFragmentContainer.GROUPS_CHANGED_EVENT, TUIConversationFragmentContainer.GROUPS_CHANGED_SUB_KEY, groupsChanged);
         refresh();
     }
 
@@ -82,6 +92,7 @@ public class ConversationGroupSettingActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         service().removeConversationListener(listener);
+        TUICore.unregisterEvent(TUIConversationFragmentContainer.GROUPS_CHANGED_EVENT, TUIConversationFragmentContainer.GROUPS_CHANGED_SUB_KEY, groupsChanged);
         handler.removeCallbacksAndMessages(null);
     }
 
