@@ -35,32 +35,31 @@ public class ConversationGroupSettingActivity extends Activity {
     private ArrayAdapter<String> adapter;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable refresh = this::refresh;
-    private final ITUINotification groupsChanged = (key, subKey, param) -> {
-        handler.removeCallbacks(refresh);
-        handler.post(refresh);
-    };
+    private final ITUINotification groupsChanged = (key, subKey, param) -> refreshLater();
 
-    /** A group event comes before the plugin's data changes: the list is shown again after it. */
+    /**
+     * A group event comes before the plugin's data changes (the plugin takes a new unread count
+     * itself): the list is shown again after it.
+     */
     private final ConversationGroupListener listener = new ConversationGroupListener() {
         @Override
         public void onUnreadCountChanged(V2TIMConversationListFilter filter, long totalUnreadCount) {
-            service().updateUnreadCount(filter, totalUnreadCount);
-            refresh();
+            refreshLater();
         }
 
         @Override
         public void onGroupCreated(String groupName, List<ConversationInfo> conversationList) {
-            handler.post(ConversationGroupSettingActivity.this::refresh);
+            refreshLater();
         }
 
         @Override
         public void onGroupDeleted(String groupName) {
-            handler.post(ConversationGroupSettingActivity.this::refresh);
+            refreshLater();
         }
 
         @Override
         public void onGroupNameChanged(String oldName, String newName) {
-            handler.post(ConversationGroupSettingActivity.this::refresh);
+            refreshLater();
         }
     };
 
@@ -94,6 +93,12 @@ public class ConversationGroupSettingActivity extends Activity {
         service().removeConversationListener(listener);
         TUICore.unregisterEvent(TUIConversationFragmentContainer.GROUPS_CHANGED_EVENT, TUIConversationFragmentContainer.GROUPS_CHANGED_SUB_KEY, groupsChanged);
         handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Shows the list again once, after the changes of the moment (a group event and the plugin's) are all made. */
+    private void refreshLater() {
+        handler.removeCallbacks(refresh);
+        handler.post(refresh);
     }
 
     private void refresh() {
