@@ -50,6 +50,7 @@ public class MmkvUtil {
                             return b;
                         })
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(consumer);
 
             }else{
@@ -222,7 +223,7 @@ public class MmkvUtil {
                             String productBase64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
                             MMKV.defaultMMKV().encode(key, productBase64);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         } finally {
                             if (oos != null) {
                                 try {
@@ -255,7 +256,7 @@ public class MmkvUtil {
                 String productBase64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
                 MMKV.defaultMMKV().encode(key, productBase64);
             } catch (Exception e) {
-
+                e.printStackTrace();
             } finally {
                 if (oos != null) {
                     try {

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.Looper;
 
 import com.tencent.mmkv.MMKV;
 import com.z048.android.basekit.BaseApplication;
+import com.z048.android.basekit.TestBackend;
 import com.z048.android.basekit.TestBaseApplication;
 
 import org.junit.After;
@@ -16,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -75,5 +80,32 @@ public class MmkvUtilTest {
         assertEquals("", MmkvUtil.getString("gone"));
         assertEquals(3, MmkvUtil.getInt("missing", 3));
         assertEquals(0, MmkvUtil.getSerializableList("missing").size());
+    }
+
+    @Test
+    public void aBooleanWritesConsumerRunsOnTheMainThread() {
+        RxJavaPlugins.reset(); // a real io thread
+        Boolean[] onMain = new Boolean[1];
+        MmkvUtil.put("flag", true, b -> onMain[0] = Looper.myLooper() == Looper.getMainLooper());
+        TestBackend.idleUntil(() -> onMain[0] != null);
+        assertTrue(onMain[0]);
+        assertTrue(MmkvUtil.getBoolean("flag"));
+    }
+
+    @Test
+    public void anObjectThatCannotBeSerializedIsLoggedOnEitherThread() throws Exception {
+        Serializable bad = new ArrayList<>(Collections.singletonList(new Object()));
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try {
+            MmkvUtil.put("bad", bad);
+            Thread worker = new Thread(() -> MmkvUtil.put("bad", bad));
+            worker.start();
+            worker.join();
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("one trace per write", 3, log.toString().split("NotSerializableException").length);
     }
 }
