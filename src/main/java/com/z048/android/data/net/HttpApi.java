@@ -1,5 +1,6 @@
 package com.z048.android.data.net;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -410,8 +411,7 @@ public class HttpApi {
             }
         }
         Request request = builder.build();
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 String res = response.body().string();
                 return res;
@@ -433,7 +433,7 @@ public class HttpApi {
         if (params != null && params.size() > 0) {
             int i = 0;
             for (String key : params.keySet()) {
-                urlStringBuilder.append(key).append("=").append(params.get(key));
+                urlStringBuilder.append(key).append("=").append(Uri.encode(params.get(key)));
                 if (i < params.size() - 1) {
                     urlStringBuilder.append("&");
                 }
@@ -448,8 +448,7 @@ public class HttpApi {
             }
         }
         Request request = builder.build();
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 String res = response.body().string();
                 return res;
@@ -474,7 +473,7 @@ public class HttpApi {
                     if (params != null && !params.isEmpty()) {
                         int i = 0;
                         for (Map.Entry<String, String> entry : params.entrySet()) {
-                            urlStringBuilder.append(entry.getKey()).append("=").append(entry.getValue());
+                            urlStringBuilder.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));
                             if (i < params.size() - 1) {
                                 urlStringBuilder.append("&");
                             }
@@ -511,23 +510,28 @@ public class HttpApi {
         //read timeout is 5000, connect timeout is 5000
         conn.setReadTimeout(5000);
         conn.setConnectTimeout(5000);
-        if (conn.getResponseCode() == 200) {
-            //Get server side data flow
-            InputStream ins = conn.getInputStream();
-            //Define bytes
-            byte[] buffer = new byte[1024];
-            //Define the number of bytes read by each read
-            int len = 0;
-            //Define the memory stream
-            ByteArrayOutputStream bops = new ByteArrayOutputStream();
-            //Read stream while there is data in the stream
-            while ((len = ins.read(buffer)) != -1) {
-                bops.write(buffer, 0, len);
+        try {
+            if (conn.getResponseCode() == 200) {
+                //Get server side data flow
+                try (InputStream ins = conn.getInputStream()) {
+                    //Define bytes
+                    byte[] buffer = new byte[1024];
+                    //Define the number of bytes read by each read
+                    int len = 0;
+                    //Define the memory stream
+                    ByteArrayOutputStream bops = new ByteArrayOutputStream();
+                    //Read stream while there is data in the stream
+                    while ((len = ins.read(buffer)) != -1) {
+                        bops.write(buffer, 0, len);
+                    }
+                    //Turn the read data into strings
+                    return new String(bops.toByteArray(), "utf-8");
+                }
             }
-            //Turn the read data into strings
-            return new String(bops.toByteArray(), "utf-8");
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
     private void request(Observable observable, ZSubscriber<?> subscriber, int... flag) {
