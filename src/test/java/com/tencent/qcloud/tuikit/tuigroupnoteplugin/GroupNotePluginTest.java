@@ -186,7 +186,7 @@ public class GroupNotePluginTest {
         Got<GroupNoteBean> loaded = new Got<>();
         provider.loadFromMessage(V2TIMManager.getMessageManager().createTextMessage("hi"), loaded);
         provider.loadFromMessage(V2TIMManager.getMessageManager().createCustomMessage("{\"businessID\":\"other\"}".getBytes()), loaded);
-        assertTrue(loaded.all.isEmpty());
+        assertEquals(List.of("error 6017", "error 6017"), loaded.all);
         assertEquals("kept", provider.getTitle());
         assertFalse(provider.isTips());
         assertNull(provider.getOriginalMessage());

@@ -214,6 +214,7 @@ public class GroupNoteProvider {
         }
         GroupNoteBean convertedBean = GroupNoteConverter.convert(message);
         if (convertedBean == null) {
+            CallbackHelper.onError(callback, 6017, "group note data is invalid");
             return;
         }
         noteBean = convertedBean;
@@ -480,8 +481,8 @@ public class GroupNoteProvider {
                 if (o != null) {
                     List<V2TIMMessageExtension> messageExtensionList = (List<V2TIMMessageExtension>) o;
                     mergeExtensions(messageExtensionList);
-                    CallbackHelper.onSuccess(callback, noteBean);
                 }
+                CallbackHelper.onSuccess(callback, noteBean);
             }
 
             @Override
