@@ -9,6 +9,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The app's server, run in this JVM: each area's handler group adds its routes in the constructor.
@@ -28,6 +30,8 @@ public class BackendServer {
     private final HttpServer http;
     private final String url;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Routes ("POST sys/common/upload") that answer HTTP 500 with no body, as a failing server does. */
+    public final Set<String> broken = ConcurrentHashMap.newKeySet();
 
     /** The server of this class loader, started on its first call. */
     public static synchronized BackendServer get() {
@@ -67,6 +71,12 @@ public class BackendServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         String verb = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (broken.contains(verb + " " + path)) {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
         Handler handler = routes.get(verb + " " + path);
         if (handler == null) {
             handler = routes.get(verb + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");

@@ -136,6 +136,15 @@ public class ReleaseDynamicActivity extends Activity {
                             String s = list.get(i);
                             String iamge = upload("image", new File(s));
                             Log.e("aa", "------------imgUrl==" + iamge);
+                            if (iamge == null) {
+                                // A failed upload stops the post; the overlay goes so the
+                                // user can retry.
+                                runOnUiThread(() -> {
+                                    loading_layout.setVisibility(View.GONE);
+                                    Toast.makeText(ReleaseDynamicActivity.this, "发布图片失败", Toast.LENGTH_SHORT).show();
+                                });
+                                return;
+                            }
                             stringBuffer.append(iamge).append(",");
                         }
                         // Drops the trailing comma, e.g. "a,b," becomes "a,b". The list was
@@ -161,11 +170,13 @@ public class ReleaseDynamicActivity extends Activity {
                         getExternalFilesDir("video");
                         try {
                             // Uploads the thumbnail first, then the video, both before release.
-                            // Any exception along the way only shows a toast.
+                            // A failed upload or any exception along the way shows a toast and
+                            // hides the overlay, so the user can retry.
                             String iamge = upload("image", new File(videoImg));
                             Log.e("aa", "----------------imgUrl==" + iamge);
                             String vi = upload("video", new File(videoPath));
                             Log.e("aa", "----------------videoUrl==" + vi);
+                            if (iamge == null || vi == null) throw new IOException("upload failed");
                             Map<String, Object> params = new HashMap<>();
                             params.put("content", content);
                             params.put("type", 3);
@@ -177,7 +188,10 @@ public class ReleaseDynamicActivity extends Activity {
                             release(params);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            runOnUiThread(()-> Toast.makeText(ReleaseDynamicActivity.this, "发布视频失败", Toast.LENGTH_SHORT).show());
+                            runOnUiThread(()-> {
+                                loading_layout.setVisibility(View.GONE);
+                                Toast.makeText(ReleaseDynamicActivity.this, "发布视频失败", Toast.LENGTH_SHORT).show();
+                            });
                         }
                     }).start();
                 } else {
@@ -344,7 +358,8 @@ public class ReleaseDynamicActivity extends Activity {
     /**
      * Blocking multipart upload, so it must not run on the main thread. The file goes in part
      * "file" and the type in "biz". It returns the response message on success, or null on failure
-     * or IOException. A null file sends only "biz".
+     * (an HTTP error status too, which leaves no body) or IOException. A null file sends only
+     * "biz".
      */
     public String upload(String type, File file) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -360,7 +375,7 @@ public class ReleaseDynamicActivity extends Activity {
         builder.addFormDataPart("biz", type);
         try {
             Result result = MyHttp.getInstance().upload(userInfo.getToken(), builder.build()).execute().body();
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 return result.getMessage();
             }
         } catch (IOException e) {

@@ -28,6 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.example.moments.bean.ExploreDongtaiBean;
 import com.example.moments.bean.LoginUserInfo;
 import com.example.moments.widget.NineGridView;
+import com.z048.android.basekit.TestBackend;
 import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.im.main.Picker;
 
@@ -159,5 +160,28 @@ public class ReleaseDynamicActivityTest {
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.loading_layout).getVisibility());
         assertEquals(posts, MomentsTestSupport.STORE.posts.size());
+    }
+
+    @Test
+    public void aFailedUploadPublishesNothingAndLetsTheUserRetry() throws Exception {
+        LoginUserInfo me = newUser();
+        ReleaseDynamicActivity pictures = composer(me, 2);
+        Picker.pick(cell(pictures, 0).findViewById(R.id.image), file("lost.png"));
+        ReleaseDynamicActivity video = composer(me, 3);
+        record(video, "lost");
+        int posts = MomentsTestSupport.STORE.posts.size();
+        TestBackend.server().broken.add("POST sys/common/upload");
+        try {
+            for (ReleaseDynamicActivity screen : new ReleaseDynamicActivity[]{pictures, video}) {
+                screen.findViewById(R.id.tv_send_comment).performClick();
+                until(() -> screen.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+                assertFalse(screen.isFinishing());
+            }
+        } finally {
+            TestBackend.server().broken.clear();
+        }
+        assertEquals("发布视频失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(posts, MomentsTestSupport.STORE.posts.size());
+        assertTrue(send(video).getVideo().endsWith(".mp4"));
     }
 }
