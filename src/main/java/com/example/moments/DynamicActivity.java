@@ -49,6 +49,7 @@ import com.example.moments.widget.LikePopupWindow;
 import com.example.moments.widget.OnPraiseOrCommentClickListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -75,6 +76,8 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
     private List<ExploreDongtaiBean> mList = new ArrayList<>();
     private ExploreDongtaiAdapter adapter;
     private boolean isLoad;
+    /** The pending page request, which a refresh drops. */
+    private Disposable loading;
     private int pageNo;
     private ImageView avatar_iv;
     private TextView name_tv;
@@ -209,8 +212,11 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
         mRefreshLayout.setOnRefreshListener(new CustomSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more is dropped, so it appends nothing and this request runs.
                 // Reset to 0 because getData increments before requesting, so this asks for page
                 // 1, and the page 1 response clears mList.
+                if (loading != null) loading.dispose();
+                isLoad = false;
                 pageNo = 0;
                 getData();
             }
@@ -337,16 +343,16 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
 
     /**
      * Loads the next page of 10 posts. isLoad blocks re-entry until the success or error handler
-     * clears it. pageNo is incremented first, so the first call asks for page 1. Page 1 replaces
-     * the list and later pages append. A null result leaves the list as it is but still stops the
-     * refresh spinner.
+     * clears it (or a refresh drops the request). pageNo is incremented first, so the first call asks for page 1; a failed request
+     * takes it back, so the next call asks for that page again. Page 1 replaces the list and later
+     * pages append. A null result leaves the list as it is but still stops the refresh spinner.
      */
     public void getData() {
         if (isLoad) return;
         Log.e("aa", "-----------------" + userInfo.getUserId());
         ++pageNo;
         isLoad = true;
-        MyHttp.getInstance().getPengyouList(userInfo.getToken(), userInfo.getUserId(), pageNo, 10)
+        loading = MyHttp.getInstance().getPengyouList(userInfo.getToken(), userInfo.getUserId(), pageNo, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<List<ExploreDongtaiBean>>>() {
                     @Override
@@ -364,6 +370,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         throwable.printStackTrace();
+                        --pageNo;
                         mRefreshLayout.setRefreshing(false);
                         isLoad = false;
                     }
@@ -717,13 +724,14 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                                     }
                                 }
 
-                                // Sorts by realId with String.compareTo, which compares text
-                                // rather than numbers. For example, "10" sorts before "9". Replies
-                                // therefore fall in with the top-level comments by their own ids.
+                                // Sorts by the top-level comment's id (a reply's id holds it), then
+                                // by realId, so replies follow their comment. Ids compare as
+                                // numbers: the shorter is the smaller, so "9" sorts before "10".
                                 Collections.sort(item.getEvea(), new Comparator<ExplorePostPinglunBean>() {
                                     @Override
                                     public int compare(ExplorePostPinglunBean o1, ExplorePostPinglunBean o2) {
-                                        return o1.getRealId().compareTo(o2.getRealId());
+                                        int c = compareIds(o1.getId(), o2.getId());
+                                        return c != 0 ? c : compareIds(o1.getRealId(), o2.getRealId());
                                     }
                                 });
 
@@ -739,4 +747,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
         }
     }
 
+    private static int compareIds(String a, String b) {
+        return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+    }
 }
