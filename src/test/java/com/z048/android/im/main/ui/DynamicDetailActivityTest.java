@@ -15,12 +15,15 @@ import static com.z048.android.im.main.ui.VideoTestSupport.row;
 import static com.z048.android.im.main.ui.VideoTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.Store;
@@ -116,12 +120,16 @@ public class DynamicDetailActivityTest {
         assertEquals(root, post(id).remarks.get(0).id);
         assertEquals("1", ((TextView) screen.findViewById(R.id.tv_comment_num)).getText().toString());
 
-        row(comments, 0).performLongClick();
+        View rootRow = row(comments, 0); // held down, then let go: the long press alone acts
+        rootRow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rootRow.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
         View sheet = dialogWith(R.id.lLayout_content).getWindow().getDecorView();
         assertTrue(find(sheet, "删除") == null);
         find(sheet, "复制").performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("root", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertNull(screen.findViewById(R.id.btn_send).getTag());
     }
 
     @Test

@@ -316,9 +316,9 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                             }
                         })
                         .show();
-                // Returning false leaves the long press unconsumed, so the item's click handler
-                // may also run when the press ends.
-                return false;
+                // Returning true consumes the long press, so the item's click handler does not
+                // also run when the press ends.
+                return true;
             }
         });
     }
