@@ -112,6 +112,11 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
                                     Logger.e("path>>" + path);
                                     // 解析二维码
                                     String qrCode = CodeUtils.parseQRCode(BitmapFactory.decodeFile(path));
+                                    // A picture with no readable code leaves the scanner open.
+                                    if (qrCode == null) {
+                                        ToastUtil.toastShortMessage("未识别到二维码");
+                                        return;
+                                    }
 
                                     // The gallery result goes back the same way as a camera scan,
                                     // so callers handle both alike.

@@ -74,12 +74,21 @@ public class QRCodeScanActivityTest {
     }
 
     @Test
-    public void aPictureThatCannotBeReadSaysSoAndStopsWaiting() throws Exception {
+    public void aPictureThatCannotBeReadOrHoldsNoCodeSaysSoAndStopsWaiting() throws Exception {
         Files.write(file("notes.png").toPath(), "not a picture".getBytes());
         QRCodeScanActivity screen = pick(file("notes.png").getPath());
         idleUntil(() -> "图片选择失败".equals(ShadowToast.getTextOfLatestToast()));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertFalse(progress.isShowing());
         assertFalse(screen.isFinishing());
+
+        Bitmap blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(file("blank.png"))) {
+            blank.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        QRCodeScanActivity noCode = pick(file("blank.png").getPath());
+        idleUntil(() -> "未识别到二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(noCode.isFinishing());
     }
 }
