@@ -468,10 +468,11 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
         }
     }
 
-    /** Changes the post's comment count by change and shows it. */
+    /** Changes the post's comment count by change and shows it. An empty count, shown as none, counts 0. */
     private void addCommentCnt(int change) {
-        if (StringUtils.isNumeric(dongtaiBeen.getCommentsCnt())) {
-            dongtaiBeen.setCommentsCnt("" + (Integer.parseInt(dongtaiBeen.getCommentsCnt()) + change));
+        String cnt = StringUtils.isEmptyOrNull(dongtaiBeen.getCommentsCnt()) ? "0" : dongtaiBeen.getCommentsCnt();
+        if (StringUtils.isNumeric(cnt)) {
+            dongtaiBeen.setCommentsCnt("" + (Integer.parseInt(cnt) + change));
             binding.tvCommentNum.setText(StringUtils.isEmptyOrZero(dongtaiBeen.getCommentsCnt()) ? "评论" : StringUtils.formatBigNum(dongtaiBeen.getCommentsCnt()));
         }
     }
@@ -593,8 +594,11 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
             public void onSuccess(Response<ResponseBean<List<Comment>>> response) {
                 try {
                     List<Comment> comments = response.body().getData();
-                    // Any exception in this block, such as a null list or body, is swallowed. The
-                    // old lists may stay partly cleared, and onFinish still stops the refresh.
+                    // A null list leaves the shown lists as they are. onFinish still stops the
+                    // refresh.
+                    if (comments == null) {
+                        return;
+                    }
                     dongtaiBeen.getEvea().clear();
                     dongtaiBeen.getFabulous().clear();
                     for (int i = 0; i < comments.size(); i++) {
