@@ -16,7 +16,6 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
-import com.tencent.qcloud.tuicore.util.BackgroundTasks;
 import com.tencent.qcloud.tuicore.util.ProgressUtil;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.z048.android.basekit.BaseActivity;
@@ -94,9 +93,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
                         if (response.body().getResult() != null) {
 
                             PinBody mdata = response.body().getResult();
-                            // Only a non-empty group moves on to initData. A null group opens the
-                            // line picker. An empty group, or a null result, does neither and only
-                            // closes the progress dialog.
+                            // Only a non-empty group moves on to initData. A null result, or a
+                            // null or empty group, opens the line picker.
                             if (mdata.domainNameGroup != null) {
                                 if (mdata.domainNameGroup.length > 0) {
                                     if (setBaseUrl != null) {
@@ -104,10 +102,14 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
                                     }
                                     MmkvUtil.put("more_list_url", new Gson().toJson(mdata));
                                     initData();
+                                } else {
+                                    showChoiseUrlsUi();
                                 }
                             } else {
                                 showChoiseUrlsUi();
                             }
+                        } else {
+                            showChoiseUrlsUi();
                         }
                         // Exceptions from closeProgress are caught so the callback still finishes.
                         try {
@@ -323,9 +325,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
                         }
                     });
         } else {
-            // This delay is posted to BackgroundTasks, not to handler, so onDestroy does not
-            // remove it.
-            BackgroundTasks.getInstance().postDelayed(new Runnable() {
+            // Posted to handler, so onDestroy removes it when the splash closes first.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startLogin();

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -108,6 +109,33 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         assertFalse(AppConfig.isAgree());
         assertTrue(imStarts.isEmpty());
+    }
+
+    @Test
+    public void backDuringTheWaitLeavesNoLoginScreenBehind() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        answer(WelcomeDialog.class, R.id.btn_no);
+        answer(RefusePrivacyDialog.class, R.id.btn_no);
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(started());
+    }
+
+    @Test
+    public void anEmptyLineListOpensTheLinePicker() {
+        List<String> lines = TestBackend.server().store.lines;
+        lines.clear();
+        try {
+            MMKV.defaultMMKV().encode("more_list_url", "{\"domainNameGroup\":[\"" + line + "\"]}");
+            splash(null);
+            dialogWith(R.id.lLayout_content);
+        } finally {
+            lines.add(line);
+        }
+        pick(1);
+        until(() -> dialog() instanceof WelcomeDialog);
     }
 
     @Test
