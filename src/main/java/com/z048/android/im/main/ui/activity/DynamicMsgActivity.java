@@ -56,7 +56,7 @@ public class DynamicMsgActivity extends BaseActivity<ActivityDynamicMsgBinding, 
   private ImageWatcherHelper iwHelper;
   /**
    * Pages are 1-based. A refresh resets pageNo to 1, and each load-more increments it before the
-   * request is sent.
+   * request is sent and takes it back when the request fails.
    */
   private int pageNo = 1;
   private int pageSize = 16;
@@ -213,8 +213,9 @@ public class DynamicMsgActivity extends BaseActivity<ActivityDynamicMsgBinding, 
               adapter.notifyDataSetChanged();
             }
           } else {
-            // A refresh replaces the field with the returned list rather than copying into it.
-            dataList = list;
+            // A refresh replaces the field with the returned list rather than copying into it; a
+            // null list counts as empty.
+            dataList = list == null ? new ArrayList<>() : list;
             adapter.setNewInstance(dataList);
             adapter.notifyDataSetChanged();
             // Posted only after a successful refresh, never on load-more. The type is sent as a
@@ -229,6 +230,9 @@ public class DynamicMsgActivity extends BaseActivity<ActivityDynamicMsgBinding, 
       @Override
       public void onError(Response<ResponseBean<CustomListBeen<DynamicMsgBeen>>> response) {
         super.onError(response);
+        // The failed page is asked for again by the next load-more.
+        if (isMore)
+          pageNo--;
       }
 
       @Override

@@ -379,13 +379,14 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
     }
 
     /**
-     * Errors are ignored. The row already shows the entered text from onReturn, so it is not
-     * rolled back on failure.
+     * The row already shows the entered text from onReturn; a failure says so and shows the
+     * remark last saved again.
      */
     private void modifyRemark(String txt) {
         presenter.modifyFriendRemark(chatId, txt, new TUICallback() {
             @Override
             public void onSuccess() {
+                bean.setRemark(txt);
                 binding.cmlRemark.setRightTextContent(txt);
                 Map<String, Object> param = new HashMap<>();
                 param.put("friendId", chatId);
@@ -397,7 +398,8 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                ToastUtil.toastShortMessage(errorMessage);
+                binding.cmlRemark.setRightTextContent(bean.getRemark());
             }
         });
     }

@@ -92,7 +92,7 @@ public class UserHomeActivity extends BaseActivity<ActivityUserHomeBinding, Empt
 
                 @Override
                 public void onError(int i, String s) {
-
+                    onUsernameParamError();
                 }
             });
         } else {
