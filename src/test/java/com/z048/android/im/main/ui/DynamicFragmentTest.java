@@ -28,12 +28,15 @@ import com.z048.android.im.R;
 import com.z048.android.im.main.ui.activity.DynamicMsgActivity;
 import com.z048.android.im.main.ui.activity.UserHomeActivity;
 import com.z048.android.im.main.ui.adapter.DynamicAdapter;
+import com.z048.android.im.main.ui.fragment.DynamicFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +110,22 @@ public class DynamicFragmentTest {
         pull(spring, false);
         until(() -> "newest".equals(rows.getItem(0).getContent()));
         assertEquals(16, rows.getData().size());
+    }
+
+    @Test
+    public void theFeedStillShowsItsUsersPostsAfterTheSystemRecreatesTheScreen() {
+        LoginUserInfo poster = newUser();
+        publish(poster, Map.of("type", 1, "content", "kept"));
+        newUser();
+        ActivityController<UserHomeActivity> screen = Robolectric.buildActivity(UserHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("username", poster.getUserId())).setup();
+        screen.recreate();
+        until(() -> true);
+        DynamicFragment tab = (DynamicFragment) screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DynamicFragment).findFirst().get();
+        DynamicAdapter rows = (DynamicAdapter) ((RecyclerView) tab.getView().findViewById(R.id.recycler_view)).getAdapter();
+        until(() -> rows.getData().size() == 1);
+        assertEquals("kept", rows.getItem(0).getContent());
     }
 
     @Test

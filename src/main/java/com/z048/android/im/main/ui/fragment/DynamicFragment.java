@@ -67,10 +67,17 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
     public DynamicFragment(String from, String username) {
         this.username = username;
         this.from = from;
+        Bundle args = new Bundle();
+        args.putString("from", from);
+        args.putString("username", username);
+        setArguments(args);
     }
 
     @Override
     public void initView(View rootView) {
+        // A fragment the system recreates through the no-arg constructor keeps only its arguments.
+        username = getArguments().getString("username");
+        from = getArguments().getString("from");
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         initView();
