@@ -60,8 +60,9 @@ public class BackendServer {
         return url;
     }
 
-    public void route(String verb, String path, Handler handler) {
-        routes.put(verb + " " + path, handler);
+    /** Sets the handler of verb and path; answers the one it replaces (a test puts it back), or null. */
+    public Handler route(String verb, String path, Handler handler) {
+        return routes.put(verb + " " + path, handler);
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {

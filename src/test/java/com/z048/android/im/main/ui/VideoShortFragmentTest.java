@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.moments.bean.LoginUserInfo;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -33,6 +34,7 @@ import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
 import com.tencent.qcloud.tuikit.tuichat.bean.CustomShortVideoMessage;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIForwardSelectActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreActivity;
+import com.z048.android.basekit.TestBackend;
 import com.z048.android.basekit.TestBaseApplication;
 import com.z048.android.im.R;
 import com.z048.android.im.main.ui.activity.ReportActivity;
@@ -52,6 +54,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
+import backend.BackendServer;
+import backend.Reply;
 import backend.Store;
 
 /** The short-video pager in its own screen, against the backend and IM replacements. */
@@ -180,6 +184,22 @@ public class VideoShortFragmentTest {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(other.id, report.getStringExtra("id"));
         assertEquals(3, report.getIntExtra("fromType", 0));
+    }
+
+    @Test
+    public void aTabWhoseFirstPageComesWithoutDataShowsItsEmptyViewAndLaysOut() {
+        newUser();
+        BackendServer server = TestBackend.server();
+        BackendServer.Handler list = server.route("GET", "video/shortVideo/queryRandomList", call -> Reply.done("暂无视频"));
+        try {
+            VideoShortFragment tab = show(new VideoShortFragment(1));
+            tab.setUserVisibleHint(true);
+            RecyclerView pager = tab.getView().findViewById(R.id.recycler_view);
+            View empty = ((BaseQuickAdapter<?, ?>) pager.getAdapter()).getEmptyLayout().findViewById(R.id.rl_empty);
+            until(() -> empty.getVisibility() == View.VISIBLE && empty.isShown() && !pager.isLayoutRequested());
+        } finally {
+            server.route("GET", "video/shortVideo/queryRandomList", list);
+        }
     }
 
     @Test

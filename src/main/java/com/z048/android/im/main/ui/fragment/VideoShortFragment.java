@@ -832,7 +832,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     } else { //第一页
                         // The first page replaces the list reference, reveals the empty view for
                         // the first time, and restarts playback at 0.
-                        dataList = data;
+                        dataList = data == null ? new ArrayList<>() : data;
                         adapter.setNewInstance(dataList);
                         if(isNotifyDataSetChanged){
                             adapter.notifyDataSetChanged();
@@ -906,7 +906,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                             ToastUtil.toastShortMessage("没有更多了~");
                         }
                     } else { //第一页
-                        dataList = records;
+                        dataList = records == null ? new ArrayList<>() : records;
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                         ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
@@ -969,7 +969,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                             ToastUtil.toastShortMessage("没有更多了~");
                         }
                     } else { //第一页
-                        dataList = records;
+                        dataList = records == null ? new ArrayList<>() : records;
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                         ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
