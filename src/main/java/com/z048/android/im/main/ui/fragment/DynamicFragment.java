@@ -283,9 +283,10 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                     } else {
-                        // A refresh replaces the list object itself. The click listeners read it
-                        // through the field, so they always see the current list.
-                        dataList = result;
+                        // A refresh replaces the list object itself (an empty one for null data).
+                        // The click listeners read it through the field, so they always see the
+                        // current list.
+                        dataList = result == null ? new ArrayList<>() : result;
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                     }
@@ -297,6 +298,9 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
             @Override
             public void onError(Response<ResponseBean<List<ExploreDongtaiBean>>> response) {
                 super.onError(response);
+                // The failed page is asked for again by the next load-more.
+                if (isLoadMore)
+                    pageNo = pageNo - 1;
             }
 
             @Override
