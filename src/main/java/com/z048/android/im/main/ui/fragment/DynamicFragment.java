@@ -403,6 +403,8 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
         params.put("type", type + "");
         params.put("id", id + "");
         params.put("userId", UserInfo.getInstance().getUsername());
+        // The post is taken now, as a refresh, a delete or a new post may move it before the reply.
+        ExploreDongtaiBean dydata = dataList.get(position);
         OkUtil.postRequest(BaseApplication.getInstance().getBaseUrl() + "im/delcoment",
                 "", null, new Gson().toJson(params), new JsonCallback<ResponseBean<String>>() {
                     @Override
@@ -415,12 +417,12 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                         super.onError(response);
                         try {
                             // Undoes the early unlike by putting back the server id and adding one
-                            // to the count. The stored position must still point at the same post.
-                            ExploreDongtaiBean dydata = dataList.get(position);
+                            // to the count, on the post where it is now.
                             dydata.setLikeId(id);
                             dydata.setLikeCnt("" +
                                     (Integer.parseInt(dydata.getLikeCnt()) + 1));
-                            adapter.notifyItemChanged(position, "like");
+                            if (dataList.indexOf(dydata) >= 0)
+                                adapter.notifyItemChanged(dataList.indexOf(dydata), "like");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -456,6 +458,8 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
             params.put("replyNickname", replayNnn);
             params.put("comId", commentId);
         }
+        // The post is taken now, as a refresh, a delete or a new post may move it before the reply.
+        ExploreDongtaiBean dydata = dataList.get(position);
         OkUtil.postRequest(BaseApplication.getInstance().getBaseUrl() + "im/addcoment",
                 "点赞评论", null, new Gson().toJson(params), new JsonCallback<ResponseBean<String>>() {
                     @Override
@@ -463,10 +467,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                         try {
                             //评论或点赞成功时，返回评论或点赞的id，用于后面删除
                             String likeId = response.body().getData();
-                            // The returned id replaces the "-1" placeholder at the stored
-                            // position, so that position must still hold the same post when the
-                            // reply arrives.
-                            ExploreDongtaiBean dydata = dataList.get(position);
+                            // The returned id replaces the "-1" placeholder of the liked post.
                             dydata.setLikeId(likeId);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -477,12 +478,12 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                     public void onError(Response<ResponseBean<String>> response) {
                         super.onError(response);
                         try {
-                            ExploreDongtaiBean dydata = dataList.get(position);
                             // A null id reads as "not liked", so the next tap sends a like again.
                             dydata.setLikeId(null);
                             dydata.setLikeCnt("" +
                                     (Integer.parseInt(dydata.getLikeCnt()) - 1));
-                            adapter.notifyItemChanged(position, "like");
+                            if (dataList.indexOf(dydata) >= 0)
+                                adapter.notifyItemChanged(dataList.indexOf(dydata), "like");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
