@@ -44,6 +44,7 @@ import com.z048.android.im.main.utils.DateUtil;
 import com.z048.android.im.main.utils.SoftKeyboardStateHelper;
 import com.z048.android.im.main.utils.TimeUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class CommentMoreDialog extends Dialog {
     SpringView m_spring;
 
     private CommentMoreAdapter adapter;
-    private List<CommentBeen> dataList;
+    private List<CommentBeen> dataList = new ArrayList<>();
     private int pageNo = 0;
     private int pageSize = 20;
 
@@ -243,7 +244,7 @@ public class CommentMoreDialog extends Dialog {
         m_spring.setEnableFooter(false);
 
 
-        // dataList is still unset here. The first successful query installs the list through
+        // dataList is still empty here. The first successful query installs the list through
         // setNewInstance.
         adapter = new CommentMoreAdapter(R.layout.item_comment_more, dataList);
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -423,9 +424,9 @@ public class CommentMoreDialog extends Dialog {
                             dataList.addAll(list);
                         }
                     } else {
-                        // A refresh replaces the list with the server's list for page 1, dropping
-                        // the rows loaded before.
-                        dataList = list;
+                        // A refresh replaces the list with the server's list for page 1 (an empty
+                        // one for null records), dropping the rows loaded before.
+                        dataList = list == null ? new ArrayList<>() : list;
                     }
                     // Hands the current list object to the adapter, so the click handlers and the
                     // adapter keep working on the same rows.
@@ -439,6 +440,9 @@ public class CommentMoreDialog extends Dialog {
             @Override
             public void onError(Response<ResponseBean<CustomListBeen<CommentBeen>>> response) {
                 super.onError(response);
+                // The failed page is asked for again by the next load-more.
+                if (isMore)
+                    pageNo--;
             }
 
             @Override
@@ -586,6 +590,8 @@ public class CommentMoreDialog extends Dialog {
                     if (position < 0)
                         return;
                     dataList.get(position).setIsLike("false");
+                    if (StringUtils.isNumeric(dataList.get(position).getLikeCnt()))
+                        dataList.get(position).setLikeCnt("" + (Integer.parseInt(dataList.get(position).getLikeCnt()) - 1));
                     adapter.notifyItemChanged(position);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -620,6 +626,8 @@ public class CommentMoreDialog extends Dialog {
                     if (position < 0)
                         return;
                     dataList.get(position).setIsLike("true");
+                    if (StringUtils.isNumeric(dataList.get(position).getLikeCnt()))
+                        dataList.get(position).setLikeCnt("" + (Integer.parseInt(dataList.get(position).getLikeCnt()) + 1));
                     adapter.notifyItemChanged(position);
                 } catch (Exception e) {
                     e.printStackTrace();
