@@ -45,6 +45,7 @@ import com.z048.android.im.main.utils.DateUtil;
 import com.z048.android.im.main.utils.SoftKeyboardStateHelper;
 import com.z048.android.im.main.utils.TimeUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +71,7 @@ public class CommentDialog extends Dialog {
     RecyclerView recycler_view;
     CommonButton btn_send;
     EditText et_comment;
-    private List<CommentBeen> dataList;
+    private List<CommentBeen> dataList = new ArrayList<>();
     private CommentAdapter adapter;
     SpringView m_spring;
     private String total;
@@ -178,7 +179,7 @@ public class CommentDialog extends Dialog {
         });
         // The footer stays off until queryData runs its first page load, which turns it on.
         m_spring.setEnableFooter(false);
-        // dataList is still null here; it is first filled by queryData.
+        // dataList is still empty here; it is first filled by queryData.
         adapter = new CommentAdapter(R.layout.item_comment, dataList);
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_view.setNestedScrollingEnabled(false);
@@ -205,7 +206,7 @@ public class CommentDialog extends Dialog {
                     case R.id.iv_like:
                     case R.id.tv_like_num:
                         // The like is applied locally before the server answers. If the request
-                        // fails, the error handlers reset only isLike.
+                        // fails, the error handlers reset isLike and the count.
                         if ("true".equals(commentBeen.getIsLike())) {
                             netLikeDelete(commentBeen.getId(), position, 2);
                             dataList.get(position).setIsLike("false");
@@ -367,10 +368,10 @@ public class CommentDialog extends Dialog {
                             dataList.addAll(records);
                         }
                     } else {
-                        // A refresh replaces the list object, and the adapter is then given that
-                        // same list, so later edits to dataList and notify calls apply to what is
-                        // shown.
-                        dataList = records;
+                        // A refresh replaces the list object (an empty one for null records), and
+                        // the adapter is then given that same list, so later edits to dataList and
+                        // notify calls apply to what is shown.
+                        dataList = records == null ? new ArrayList<>() : records;
                     }
                     adapter.setNewInstance(dataList);
                     adapter.notifyDataSetChanged();
@@ -382,6 +383,9 @@ public class CommentDialog extends Dialog {
             @Override
             public void onError(Response<ResponseBean<CustomListBeen<CommentBeen>>> response) {
                 super.onError(response);
+                // The failed page is asked for again by the next load-more.
+                if (isMore)
+                    pageNo = pageNo - 1;
             }
 
             @Override
@@ -483,7 +487,7 @@ public class CommentDialog extends Dialog {
 
     /**
      * Every like call in this dialog passes type 2. Nothing is done on success; on error, isLike
-     * is reset to "false".
+     * is reset to "false" and a numeric count goes down by one again.
      */
     private void netLike(String refId, int position, int type) {
         String url = BaseApplication.getInstance().getBaseUrl() + "video/like/add";
@@ -503,6 +507,8 @@ public class CommentDialog extends Dialog {
                 super.onError(response);
                 try {
                     dataList.get(position).setIsLike("false");
+                    if (StringUtils.isNumeric(dataList.get(position).getLikeCnt()))
+                        dataList.get(position).setLikeCnt("" + (Integer.parseInt(dataList.get(position).getLikeCnt()) - 1));
                     adapter.notifyItemChanged(position);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -517,7 +523,8 @@ public class CommentDialog extends Dialog {
     }
 
     /**
-     * Removes this user's like on refId. On error, isLike is reset to "true".
+     * Removes this user's like on refId. On error, isLike is reset to "true" and a numeric count
+     * goes up by one again.
      */
     private void netLikeDelete(String refId, int position, int type) {
         String url = BaseApplication.getInstance().getBaseUrl() + "video/like/deleteByUserName";
@@ -536,6 +543,8 @@ public class CommentDialog extends Dialog {
                 try {
                     // restore the liked state when un-liking fails
                     dataList.get(position).setIsLike("true");
+                    if (StringUtils.isNumeric(dataList.get(position).getLikeCnt()))
+                        dataList.get(position).setLikeCnt("" + (Integer.parseInt(dataList.get(position).getLikeCnt()) + 1));
                     adapter.notifyItemChanged(position);
                 } catch (Exception e) {
                     e.printStackTrace();
