@@ -610,13 +610,16 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                                 ToastUtil.toastShortMessage("分享成功");
                                 //存储分享信息
                                 netShareAdd(infos.getId(), infos.getUrl());
-                                // The share count is bumped by the index saved when the picker
-                                // opened, not by video id. It changes only when the stored count
-                                // is numeric.
-                                String shareCnt = dataList.get(infosPosition).getShareCnt();
+                                // The share count is bumped on the shared video, and its row is
+                                // redrawn by the index saved when the picker opened while that
+                                // index still holds it. It changes only when the stored count is
+                                // numeric.
+                                String shareCnt = infos.getShareCnt();
                                 if(StringUtils.isNumeric(shareCnt)){
-                                    dataList.get(infosPosition).setShareCnt(""+(Integer.parseInt(shareCnt)+1));
-                                    adapter.notifyItemChanged(infosPosition, "share");
+                                    infos.setShareCnt(""+(Integer.parseInt(shareCnt)+1));
+                                    if(infosPosition < dataList.size() && dataList.get(infosPosition) == infos){
+                                        adapter.notifyItemChanged(infosPosition, "share");
+                                    }
                                 }
 
                                 mForwardSelectVidoeInfos = null;
