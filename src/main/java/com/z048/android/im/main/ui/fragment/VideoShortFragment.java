@@ -852,6 +852,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             @Override
             public void onError(Response<ResponseBean<List<VideoBeen>>> response) {
                 super.onError(response);
+                // The failed page is asked for again by the next load more.
+                if(isPageNo){
+                    pageNo--;
+                }
             }
 
             // Runs after success and error alike: closes the progress dialog and ends the spring
@@ -924,6 +928,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             @Override
             public void onError(Response<ResponseBean<CustomListBeen<VideoBeen>>> response) {
                 super.onError(response);
+                // The failed page is asked for again by the next load more.
+                if(isPageNo){
+                    pageNo--;
+                }
             }
 
             @Override
@@ -987,6 +995,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             @Override
             public void onError(Response<ResponseBean<CustomListBeen<VideoBeen>>> response) {
                 super.onError(response);
+                // The failed page is asked for again by the next load more.
+                if(isPageNo){
+                    pageNo--;
+                }
             }
 
             @Override
