@@ -67,10 +67,17 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
     public DynamicFragment(String from, String username) {
         this.username = username;
         this.from = from;
+        Bundle args = new Bundle();
+        args.putString("from", from);
+        args.putString("username", username);
+        setArguments(args);
     }
 
     @Override
     public void initView(View rootView) {
+        // A fragment the system recreates through the no-arg constructor keeps only its arguments.
+        username = getArguments().getString("username");
+        from = getArguments().getString("from");
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         initView();
@@ -276,9 +283,10 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                     } else {
-                        // A refresh replaces the list object itself. The click listeners read it
-                        // through the field, so they always see the current list.
-                        dataList = result;
+                        // A refresh replaces the list object itself (an empty one for null data).
+                        // The click listeners read it through the field, so they always see the
+                        // current list.
+                        dataList = result == null ? new ArrayList<>() : result;
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                     }
@@ -290,6 +298,9 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
             @Override
             public void onError(Response<ResponseBean<List<ExploreDongtaiBean>>> response) {
                 super.onError(response);
+                // The failed page is asked for again by the next load-more.
+                if (isLoadMore)
+                    pageNo = pageNo - 1;
             }
 
             @Override
@@ -392,6 +403,8 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
         params.put("type", type + "");
         params.put("id", id + "");
         params.put("userId", UserInfo.getInstance().getUsername());
+        // The post is taken now, as a refresh, a delete or a new post may move it before the reply.
+        ExploreDongtaiBean dydata = dataList.get(position);
         OkUtil.postRequest(BaseApplication.getInstance().getBaseUrl() + "im/delcoment",
                 "", null, new Gson().toJson(params), new JsonCallback<ResponseBean<String>>() {
                     @Override
@@ -404,12 +417,12 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                         super.onError(response);
                         try {
                             // Undoes the early unlike by putting back the server id and adding one
-                            // to the count. The stored position must still point at the same post.
-                            ExploreDongtaiBean dydata = dataList.get(position);
+                            // to the count, on the post where it is now.
                             dydata.setLikeId(id);
                             dydata.setLikeCnt("" +
                                     (Integer.parseInt(dydata.getLikeCnt()) + 1));
-                            adapter.notifyItemChanged(position, "like");
+                            if (dataList.indexOf(dydata) >= 0)
+                                adapter.notifyItemChanged(dataList.indexOf(dydata), "like");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -445,6 +458,8 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
             params.put("replyNickname", replayNnn);
             params.put("comId", commentId);
         }
+        // The post is taken now, as a refresh, a delete or a new post may move it before the reply.
+        ExploreDongtaiBean dydata = dataList.get(position);
         OkUtil.postRequest(BaseApplication.getInstance().getBaseUrl() + "im/addcoment",
                 "点赞评论", null, new Gson().toJson(params), new JsonCallback<ResponseBean<String>>() {
                     @Override
@@ -452,10 +467,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                         try {
                             //评论或点赞成功时，返回评论或点赞的id，用于后面删除
                             String likeId = response.body().getData();
-                            // The returned id replaces the "-1" placeholder at the stored
-                            // position, so that position must still hold the same post when the
-                            // reply arrives.
-                            ExploreDongtaiBean dydata = dataList.get(position);
+                            // The returned id replaces the "-1" placeholder of the liked post.
                             dydata.setLikeId(likeId);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -466,12 +478,12 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                     public void onError(Response<ResponseBean<String>> response) {
                         super.onError(response);
                         try {
-                            ExploreDongtaiBean dydata = dataList.get(position);
                             // A null id reads as "not liked", so the next tap sends a like again.
                             dydata.setLikeId(null);
                             dydata.setLikeCnt("" +
                                     (Integer.parseInt(dydata.getLikeCnt()) - 1));
-                            adapter.notifyItemChanged(position, "like");
+                            if (dataList.indexOf(dydata) >= 0)
+                                adapter.notifyItemChanged(dataList.indexOf(dydata), "like");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

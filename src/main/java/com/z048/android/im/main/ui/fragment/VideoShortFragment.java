@@ -610,13 +610,16 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                                 ToastUtil.toastShortMessage("分享成功");
                                 //存储分享信息
                                 netShareAdd(infos.getId(), infos.getUrl());
-                                // The share count is bumped by the index saved when the picker
-                                // opened, not by video id. It changes only when the stored count
-                                // is numeric.
-                                String shareCnt = dataList.get(infosPosition).getShareCnt();
+                                // The share count is bumped on the shared video, and its row is
+                                // redrawn by the index saved when the picker opened while that
+                                // index still holds it. It changes only when the stored count is
+                                // numeric.
+                                String shareCnt = infos.getShareCnt();
                                 if(StringUtils.isNumeric(shareCnt)){
-                                    dataList.get(infosPosition).setShareCnt(""+(Integer.parseInt(shareCnt)+1));
-                                    adapter.notifyItemChanged(infosPosition, "share");
+                                    infos.setShareCnt(""+(Integer.parseInt(shareCnt)+1));
+                                    if(infosPosition < dataList.size() && dataList.get(infosPosition) == infos){
+                                        adapter.notifyItemChanged(infosPosition, "share");
+                                    }
                                 }
 
                                 mForwardSelectVidoeInfos = null;
@@ -832,7 +835,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     } else { //第一页
                         // The first page replaces the list reference, reveals the empty view for
                         // the first time, and restarts playback at 0.
-                        dataList = data;
+                        dataList = data == null ? new ArrayList<>() : data;
                         adapter.setNewInstance(dataList);
                         if(isNotifyDataSetChanged){
                             adapter.notifyDataSetChanged();
@@ -849,6 +852,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             @Override
             public void onError(Response<ResponseBean<List<VideoBeen>>> response) {
                 super.onError(response);
+                // The failed page is asked for again by the next load more.
+                if(isPageNo){
+                    pageNo--;
+                }
             }
 
             // Runs after success and error alike: closes the progress dialog and ends the spring
@@ -906,7 +913,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                             ToastUtil.toastShortMessage("没有更多了~");
                         }
                     } else { //第一页
-                        dataList = records;
+                        dataList = records == null ? new ArrayList<>() : records;
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                         ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
@@ -921,6 +928,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             @Override
             public void onError(Response<ResponseBean<CustomListBeen<VideoBeen>>> response) {
                 super.onError(response);
+                // The failed page is asked for again by the next load more.
+                if(isPageNo){
+                    pageNo--;
+                }
             }
 
             @Override
@@ -969,7 +980,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                             ToastUtil.toastShortMessage("没有更多了~");
                         }
                     } else { //第一页
-                        dataList = records;
+                        dataList = records == null ? new ArrayList<>() : records;
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                         ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
@@ -984,6 +995,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             @Override
             public void onError(Response<ResponseBean<CustomListBeen<VideoBeen>>> response) {
                 super.onError(response);
+                // The failed page is asked for again by the next load more.
+                if(isPageNo){
+                    pageNo--;
+                }
             }
 
             @Override
