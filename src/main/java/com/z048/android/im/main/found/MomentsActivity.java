@@ -98,8 +98,8 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
     private ExploreDongtaiAdapter adapter;
     private LoginUserInfo userInfo;
     /**
-     * Holds the last requested page, counting from 1. A value of 0 means the next getData loads
-     * page 1 and replaces the list.
+     * Holds the last requested page, counting from 1; a failed request gives its number back. A
+     * value of 0 means the next getData loads page 1 and replaces the list.
      */
     private int pageNo;
     private FrameLayout title_layout;
@@ -270,6 +270,11 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
         // Setting pageNo to 0 makes getData request page 1, and the response then replaces the
         // list instead of being appended.
         mRefreshLayout.setOnRefreshListener(() -> {
+            // A pull while a page loads is dropped: that page keeps its number and its place.
+            if (isLoad) {
+                mRefreshLayout.setRefreshing(false);
+                return;
+            }
             pageNo = 0;
             getData();
         });
@@ -433,6 +438,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         throwable.printStackTrace();
+                        pageNo--;
                         mRefreshLayout.setRefreshing(false);
                         isLoad = false;
                     }

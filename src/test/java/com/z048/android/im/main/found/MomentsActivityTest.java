@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -67,6 +68,25 @@ public class MomentsActivityTest {
     @Test
     public void theFeedPagesOnAtItsBottomAndAPullReloadsIt() {
         MomentsTestSupport.pagesOnAndRefreshes(MomentsActivity.class);
+    }
+
+    @Test
+    public void aPageThatFailsToLoadIsAskedForAgain() {
+        LoginUserInfo me = newUser();
+        for (int i = 0; i < 11; i++) {
+            publish(me, Map.of("type", 1, "content", "post " + i));
+        }
+        MomentsActivity screen = open(MomentsActivity.class, me);
+        idleUntil(() -> shown(screen).size() == 10);
+        TestBaseApplication.baseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        try {
+            screen.getData();
+            idleUntil(() -> !(boolean) ReflectionHelpers.getField(screen, "isLoad"));
+        } finally {
+            TestBaseApplication.baseUrl = null;
+        }
+        screen.getData();
+        idleUntil(() -> shown(screen).size() == 11);
     }
 
     @Test
