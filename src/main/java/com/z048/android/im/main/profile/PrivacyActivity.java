@@ -54,6 +54,9 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
             if (!StringUtils.isEmptyOrNull(userSettingBeen.getId())){
                 initData();
             }
+        } else {
+            // Nothing cached: a tap before the load answers sends no record id.
+            userSettingBeen = new UserSettingBeen();
         }
         getSettingConfig();
 
@@ -149,6 +152,12 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
                     // Cached so the next opening of this screen can show values before the request
                     // returns.
                     UserSettingConfigData.setAppConfig(userSettingBeen);
+                    if (userSettingBeen == null) {
+                        // The server keeps no settings for the user yet: the switches stay as
+                        // they are and a tap sends no record id.
+                        userSettingBeen = new UserSettingBeen();
+                        return;
+                    }
                     initData();
                 } catch (Exception e) {
                     e.printStackTrace();

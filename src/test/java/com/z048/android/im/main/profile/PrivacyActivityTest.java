@@ -70,4 +70,35 @@ public class PrivacyActivityTest {
         tap(screen, R.id.cml_id, () -> !id.isChecked());
         assertEquals("0", settings.searchId);
     }
+
+    @Test
+    public void aTapBeforeAnySettingsAreKnownDoesNotCrash() {
+        TestBackend.register("13500000002");
+        UserSettingConfigData.setAppConfig(null);
+        TestBaseApplication.baseUrl = "http://127.0.0.1:1/"; // nothing listens there: the load fails
+        PrivacyActivity screen;
+        try {
+            screen = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            CompoundButton phone = button(screen, R.id.cml_phone);
+            boolean before = phone.isChecked();
+            tap(screen, R.id.cml_phone, () -> phone.isChecked() == before);
+        } finally {
+            TestBaseApplication.baseUrl = null;
+        }
+
+        // the server answers no settings for the user: a tap still reaches it
+        String me = TestBackend.register("13500000003");
+        Store.Settings settings = STORE.settingsOf(STORE.users.get(me));
+        settings.searchPhone = "0";
+        TestBackend.server().route("GET", "sys/sysUserSetting/queryByUserName", call -> null);
+        try {
+            screen = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            TestBackend.server().route("GET", "sys/sysUserSetting/queryByUserName",
+                    call -> call.store.settingsOf(call.named(call.need("userName"))));
+        }
+        tap(screen, R.id.cml_phone, () -> "1".equals(settings.searchPhone));
+    }
 }
