@@ -80,7 +80,10 @@ public class VersionDownloadActvity extends BaseActivity<ActivityAboutVersionBin
 
                     @Override
                     public void downLoadError(BaseDownloadTask task, Throwable e) {
-
+                        // The button takes a new tap, which downloads again.
+                        binding.tvDownload.setEnabled(true);
+                        binding.tvProgressValue.setText("重试");
+                        ToastUtil.toastShortMessage("下载失败，请重试");
                     }
 
                     @Override

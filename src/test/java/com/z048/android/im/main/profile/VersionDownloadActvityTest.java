@@ -74,8 +74,14 @@ public class VersionDownloadActvityTest {
         assertEquals("当前版本较低，请更新新版本", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
-        TextView progress = screen.findViewById(R.id.tv_progress_value);
+        STORE.versions.clear(); // the package is gone from the server: the download fails, and says so
         screen.findViewById(R.id.tv_download).performClick();
+        until(() -> screen.findViewById(R.id.tv_download).isEnabled());
+        assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
+        STORE.publishVersion(900, "9.0.0", "修复问题", true);
+
+        TextView progress = screen.findViewById(R.id.tv_progress_value);
+        screen.findViewById(R.id.tv_download).performClick(); // tried again
         assertFalse(screen.findViewById(R.id.tv_download).isEnabled());
         until(() -> "安装".equals(progress.getText().toString())); // the downloader posts its events delayed
         Intent install = started();
