@@ -687,6 +687,7 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
     protected void onDestroy() {
         super.onDestroy();
         ChatMgr.get().onDestroy(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(recentCallsReceiver);
     }
 
     @Override
@@ -737,6 +738,8 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // a prefixed code that does not decrypt or parse
+                ToastUtil.toastShortMessage("未知二维码");
             }
         }
     }

@@ -30,6 +30,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -305,6 +306,30 @@ public class MainNewsActivityTest {
         assertEquals(NewFriendActivity.class.getName(), started().getComponent().getClassName());
         home.resume();
         assertNull(started());
+    }
+
+    /** The home screen, counting the recent-calls broadcasts it hears. */
+    public static class Listening extends MainNewsActivity {
+        int heard;
+
+        @Override
+        public void onRecentCallsStatusChanged(boolean isEnable) {
+            heard++;
+        }
+    }
+
+    @Test
+    public void aClosedHomeHearsNoMoreBroadcasts() {
+        login();
+        MMKV.defaultMMKV().encode("SHOW_NOTIFICATIONS", true);
+        MMKV.defaultMMKV().encode("overlay_again_v3", true);
+        ActivityController<Listening> home = Robolectric.buildActivity(Listening.class).setup();
+        Intent calls = new Intent("recent_calls_enable_action").putExtra("recent_calls_enable", true);
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(calls);
+        assertEquals(1, home.get().heard);
+        home.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(calls);
+        assertEquals(1, home.get().heard);
     }
 
     @Test
