@@ -154,7 +154,10 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
             case "KEY_RESULT":
                 if ((boolean)value) {
                     userInfo.setAvatar(avatarUrl);
-                    userInfo.setNickname(binding.mCfNickName.getSubText());
+                    // An empty nickname was not sent, so the server kept the old one.
+                    if (!StringUtils.isEmptyOrNull(binding.mCfNickName.getSubText())) {
+                        userInfo.setNickname(binding.mCfNickName.getSubText());
+                    }
                     userInfo.setSex(""+ gender);
                     userInfo.setAddress(binding.mCfCity.getSubText());
                     userInfo.setSignature(binding.mEtSignature.getText().toString());
