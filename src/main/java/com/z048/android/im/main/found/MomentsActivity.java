@@ -63,6 +63,7 @@ import com.z048.android.im.R;
 import com.z048.android.im.main.profile.CollectVideoDetailActivity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -102,6 +103,8 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
      * value of 0 means the next getData loads page 1 and replaces the list.
      */
     private int pageNo;
+    /** The pending page request, which a refresh drops. */
+    private Disposable loading;
     private FrameLayout title_layout;
     private boolean isShowToolBar;
     private LikePopupWindow likePopupWindow;
@@ -270,11 +273,9 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
         // Setting pageNo to 0 makes getData request page 1, and the response then replaces the
         // list instead of being appended.
         mRefreshLayout.setOnRefreshListener(() -> {
-            // A pull while a page loads is dropped: that page keeps its number and its place.
-            if (isLoad) {
-                mRefreshLayout.setRefreshing(false);
-                return;
-            }
+            // A pending page request is dropped, so it appends nothing and this request runs.
+            if (loading != null) loading.dispose();
+            isLoad = false;
             pageNo = 0;
             getData();
         });
@@ -409,8 +410,8 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
 
     /**
      * Loads the next page of 10 posts. Page 1 replaces the list and later pages are appended. Both
-     * the success and the error path clear isLoad and the refresh spinner; without that, no
-     * further page could ever load.
+     * the success and the error path clear isLoad and the refresh spinner (a refresh drops a
+     * pending request and clears it too); without that, no further page could ever load.
      */
     public void getData() {
         if (isLoad) {
@@ -419,7 +420,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
         Log.e("aa", "-----------------" + userInfo.getUserId());
         pageNo++;
         isLoad = true;
-        MyHttp.getInstance().getPengyouList(userInfo.getToken(), userInfo.getUserId(), pageNo, 10)
+        loading = MyHttp.getInstance().getPengyouList(userInfo.getToken(), userInfo.getUserId(), pageNo, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
