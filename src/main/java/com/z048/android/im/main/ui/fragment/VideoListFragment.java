@@ -54,10 +54,17 @@ public class VideoListFragment extends Fragment {
     public VideoListFragment(String from, String username) {
         this.from = from;
         this.username = username;
+        Bundle args = new Bundle();
+        args.putString("from", from);
+        args.putString("username", username);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A fragment the system recreates through the no-arg constructor keeps only its arguments.
+        from = getArguments().getString("from");
+        username = getArguments().getString("username");
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_video_list, container, false);
         list.setLayoutManager(new GridLayoutManager(getContext(), 3));
         list.setAdapter(adapter);
