@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
 import backend.Store;
 
 /** The privacy switches: each one the user flips reaches the server's settings; one the server refuses flips back. */
@@ -91,13 +92,12 @@ public class PrivacyActivityTest {
         String me = TestBackend.register("13500000003");
         Store.Settings settings = STORE.settingsOf(STORE.users.get(me));
         settings.searchPhone = "0";
-        TestBackend.server().route("GET", "sys/sysUserSetting/queryByUserName", call -> null);
+        BackendServer.Handler query = TestBackend.server().route("GET", "sys/sysUserSetting/queryByUserName", call -> null);
         try {
             screen = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
             idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            TestBackend.server().route("GET", "sys/sysUserSetting/queryByUserName",
-                    call -> call.store.settingsOf(call.named(call.need("userName"))));
+            TestBackend.server().route("GET", "sys/sysUserSetting/queryByUserName", query);
         }
         tap(screen, R.id.cml_phone, () -> "1".equals(settings.searchPhone));
     }
