@@ -724,14 +724,11 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                                     }
                                 }
 
-                                // Sorts by the top-level comment's id (a reply's id holds it), then
-                                // by realId, so replies follow their comment. Ids compare as
-                                // numbers: the shorter is the smaller, so "9" sorts before "10".
+                                // Replies follow their comment, ids compare as numbers.
                                 Collections.sort(item.getEvea(), new Comparator<ExplorePostPinglunBean>() {
                                     @Override
                                     public int compare(ExplorePostPinglunBean o1, ExplorePostPinglunBean o2) {
-                                        int c = compareIds(o1.getId(), o2.getId());
-                                        return c != 0 ? c : compareIds(o1.getRealId(), o2.getRealId());
+                                        return ExplorePostPinglunBean.compareShown(o1, o2);
                                     }
                                 });
 
@@ -745,9 +742,5 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                         }
                     });
         }
-    }
-
-    private static int compareIds(String a, String b) {
-        return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
     }
 }

@@ -71,4 +71,18 @@ public class ExplorePostPinglunBean implements Serializable {
     public void setAltnickname(String altnickname) {
         this.altnickname = altnickname;
     }
+
+    /**
+     * The shown order: by the top-level comment's id (a reply's id holds it), then by realId, so
+     * replies follow their comment. Ids compare as numbers: the shorter is the smaller, so "9"
+     * sorts before "10".
+     */
+    public static int compareShown(ExplorePostPinglunBean o1, ExplorePostPinglunBean o2) {
+        int c = compareIds(o1.getId(), o2.getId());
+        return c != 0 ? c : compareIds(o1.getRealId(), o2.getRealId());
+    }
+
+    private static int compareIds(String a, String b) {
+        return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+    }
 }

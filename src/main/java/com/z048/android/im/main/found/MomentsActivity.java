@@ -793,13 +793,12 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                                     bean.getFabulous().add(sItem);
                                 }
                             }
-                            // Sorts by realId in ascending order, so flattened replies fall into
-                            // id order among the top-level comments rather than staying grouped
-                            // under their parent.
+                            // Replies follow their comment, ids compare as numbers, as in the
+                            // moments module's DynamicActivity.
                             Collections.sort(bean.getEvea(), new Comparator<ExplorePostPinglunBean>() {
                                 @Override
                                 public int compare(ExplorePostPinglunBean bean1, ExplorePostPinglunBean bean2) {
-                                    return bean1.getRealId().compareTo(bean2.getRealId());
+                                    return ExplorePostPinglunBean.compareShown(bean1, bean2);
                                 }
                             });
                             adapter.notifyDataSetChanged();

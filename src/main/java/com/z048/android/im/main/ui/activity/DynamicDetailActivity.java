@@ -653,12 +653,12 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                             dongtaiBeen.getFabulous().add(likeBean);
                         }
                     }
-                    // Sorting by realId decides the final display order, regardless of the
-                    // parent-then-replies insertion order above.
+                    // The sort decides the final display order: replies follow their comment,
+                    // ids compare as numbers.
                     Collections.sort(dongtaiBeen.getEvea(), new Comparator<ExplorePostPinglunBean>() {
                         @Override
                         public int compare(ExplorePostPinglunBean o1, ExplorePostPinglunBean o2) {
-                            return o1.getRealId().compareTo(o2.getRealId());
+                            return ExplorePostPinglunBean.compareShown(o1, o2);
                         }
                     });
                     likeAdapter.setNewInstance(dongtaiBeen.getFabulous());
