@@ -27,14 +27,12 @@ import com.example.moments.bean.ExploreDongtaiBean;
 import com.example.moments.bean.LoginUserInfo;
 import com.example.moments.widget.NineGridView;
 import com.tencent.qcloud.tuikit.Im;
-import com.z048.android.basekit.TestBackend;
 import com.z048.android.basekit.TestBaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -125,27 +123,7 @@ public class DynamicActivityTest {
 
     @Test
     public void aPageThatFailedToLoadIsAskedForAgain() {
-        LoginUserInfo me = newUser();
-        for (int i = 0; i < 11; i++) {
-            publish(me, Map.of("type", 1, "content", "post " + i));
-        }
-        DynamicActivity screen = open(DynamicActivity.class, me);
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        idleUntil(() -> shown(screen).size() == 10);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1500);
-        TestBackend.server().broken.add("GET im/pengyoulist");
-        try {
-            list.scrollBy(0, 1);
-            list.scrollBy(0, 1_000_000);
-            idleUntil(() -> !(boolean) ReflectionHelpers.getField(screen, "isLoad"));
-        } finally {
-            TestBackend.server().broken.clear();
-        }
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 1_000_000);
-        idleUntil(() -> shown(screen).size() == 11);
+        MomentsTestSupport.aFailedPageIsAskedForAgain(DynamicActivity.class);
     }
 
     @Test

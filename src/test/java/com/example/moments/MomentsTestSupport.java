@@ -136,6 +136,31 @@ public final class MomentsTestSupport {
         TestBackend.idleUntil(() -> "newest".equals(shown(screen).get(0).getContent()) && !refresh.isRefreshing());
     }
 
+    /** The feed screen with 11 posts: a second page that fails to load comes on the next scroll down. */
+    public static void aFailedPageIsAskedForAgain(Class<? extends Activity> type) {
+        LoginUserInfo me = newUser();
+        for (int i = 0; i < 11; i++) {
+            publish(me, Map.of("type", 1, "content", "post " + i));
+        }
+        Activity screen = open(type, me);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> shown(screen).size() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+        TestBackend.server().broken.add("GET im/pengyoulist");
+        try {
+            list.scrollBy(0, 1);
+            list.scrollBy(0, 1_000_000);
+            TestBackend.idleUntil(() -> !(boolean) ReflectionHelpers.getField(screen, "isLoad"));
+        } finally {
+            TestBackend.server().broken.clear();
+        }
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 1_000_000);
+        TestBackend.idleUntil(() -> shown(screen).size() == 11);
+    }
+
     public static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView();

@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -72,21 +71,7 @@ public class MomentsActivityTest {
 
     @Test
     public void aPageThatFailsToLoadIsAskedForAgain() {
-        LoginUserInfo me = newUser();
-        for (int i = 0; i < 11; i++) {
-            publish(me, Map.of("type", 1, "content", "post " + i));
-        }
-        MomentsActivity screen = open(MomentsActivity.class, me);
-        idleUntil(() -> shown(screen).size() == 10);
-        TestBaseApplication.baseUrl = "http://127.0.0.1:1/"; // nothing listens there
-        try {
-            screen.getData();
-            idleUntil(() -> !(boolean) ReflectionHelpers.getField(screen, "isLoad"));
-        } finally {
-            TestBaseApplication.baseUrl = null;
-        }
-        screen.getData();
-        idleUntil(() -> shown(screen).size() == 11);
+        MomentsTestSupport.aFailedPageIsAskedForAgain(MomentsActivity.class);
     }
 
     @Test
