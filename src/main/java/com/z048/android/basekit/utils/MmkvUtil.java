@@ -220,8 +220,8 @@ public class MmkvUtil {
                             // Base64.DEFAULT output is ASCII with line breaks, so the default
                             // charset does not change it, and getSerializable decodes it with the
                             // same flag.
-                            String productBase64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-                            MMKV.defaultMMKV().encode(key, productBase64);
+                            String base64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
+                            MMKV.defaultMMKV().encode(key, base64);
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
@@ -253,8 +253,8 @@ public class MmkvUtil {
                 // Off the main thread a null argument is allowed and is stored as a serialized
                 // null.
                 oos.writeObject(serializable);
-                String productBase64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-                MMKV.defaultMMKV().encode(key, productBase64);
+                String base64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
+                MMKV.defaultMMKV().encode(key, base64);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -439,17 +439,17 @@ public class MmkvUtil {
      * assignment, outside this try.
      */
     public static <T> T getSerializable(String key){
-        T obj = null;
+        T value = null;
         ByteArrayInputStream bais = null;
         ObjectInputStream ois = null;
-        String productBase64 = null;
+        String base64 = null;
         try {
-            productBase64 = getString(key);
-            if(TextUtils.isEmpty(productBase64)) return  null;
-            byte[] base64Bytes = Base64.decode(productBase64.getBytes(), Base64.DEFAULT);
+            base64 = getString(key);
+            if(TextUtils.isEmpty(base64)) return  null;
+            byte[] base64Bytes = Base64.decode(base64.getBytes(), Base64.DEFAULT);
             bais = new ByteArrayInputStream(base64Bytes);
             ois = new ObjectInputStream(bais);
-            obj = (T) ois.readObject();
+            value = (T) ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -464,7 +464,7 @@ public class MmkvUtil {
                 e.printStackTrace();
             }
         }
-        return obj;
+        return value;
     }
     /**
      * Returns an empty list when the key is absent or any step fails. Null comes back only when
@@ -474,11 +474,11 @@ public class MmkvUtil {
         List<T> list = null;
         ByteArrayInputStream bais = null;
         ObjectInputStream ois = null;
-        String productBase64 = null;
+        String base64 = null;
         try {
-            productBase64 = getString(key);
-            if(TextUtils.isEmpty(productBase64)) return new ArrayList<>();
-            byte[] base64Bytes = Base64.decode(productBase64.getBytes(), Base64.DEFAULT);
+            base64 = getString(key);
+            if(TextUtils.isEmpty(base64)) return new ArrayList<>();
+            byte[] base64Bytes = Base64.decode(base64.getBytes(), Base64.DEFAULT);
             bais = new ByteArrayInputStream(base64Bytes);
             ois = new ObjectInputStream(bais);
             // Only the List is checked by the cast. A wrong element type surfaces when elements
