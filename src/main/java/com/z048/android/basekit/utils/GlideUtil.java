@@ -51,7 +51,7 @@ public class GlideUtil {
     public static void showImage(String url, ImageView imageView) {
         // An empty url leaves whatever the view already shows, unlike showCirImage, which sets the
         // default avatar.
-        if (url == null || TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         // thumbnail(0.1f) shows a 10% size version first, then replaces it with the full image.
@@ -59,7 +59,7 @@ public class GlideUtil {
     }
 
     public static void showCirImage(String url, ImageView imageView) {
-        if (url == null || url.isEmpty() || "".equals(url)) {
+        if (url == null || url.isEmpty()) {
             imageView.setImageResource(defaultAvatarId);
         } else {
             Glide.with(BaseApplication.getInstance()).load(url).error(defaultAvatarId).thumbnail(0.1f).
@@ -220,7 +220,7 @@ public class GlideUtil {
     }
 
     public static void showAndSaveImage(String url, ImageView imageView, int type) {
-        if (url == null || TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         // The return values of apply, placeholder, error and thumbnail are ignored, so this relies
