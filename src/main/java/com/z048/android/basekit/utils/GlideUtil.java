@@ -262,12 +262,12 @@ public class GlideUtil {
      * that name. Type 1 is circle, 2 is rounded corners, anything else is plain.
      */
     public static void showCommonImage(String url, ImageView imageView, int type) {
-        String imgId = getImgName(url);
-        if (imgId != null) {
-            String path = FileConstant.imgPath + imgId;
+        String imgName = getImgName(url);
+        if (imgName != null) {
+            String path = FileConstant.imgPath + imgName;
             File file = new File(path);
             if (file.exists()) {
-                Logger.d("image-->url-->本地：" + url + "--" + imgId + "--" + path);
+                Logger.d("image-->url-->本地：" + url + "--" + imgName + "--" + path);
                 switch (type) {
                     case 1:
                         showCirImage(file, imageView);
@@ -279,7 +279,7 @@ public class GlideUtil {
                         showImage(file, imageView);
                 }
             } else {
-                Logger.d("image-->url-->网络：" + url + "--" + imgId + "--" + path);
+                Logger.d("image-->url-->网络：" + url + "--" + imgName + "--" + path);
                 showAndSaveImage(url, imageView, type);
             }
         } else {
@@ -396,12 +396,12 @@ public class GlideUtil {
                     } else if (drawable instanceof GifDrawable) {
                         GlideUtil.copyFile(getImagePath(imgUrl, BaseApplication.getInstance()), FileConstant.imgPathAlbum + "/" + GlideUtil.getImgName(imgUrl));
                     }
-                    String imgUrl1 = GlideUtil.getImgName(imgUrl);
-                    File file = new File(FileConstant.imgPathAlbum + "/" + imgUrl1);
-                    String uriId = UUID.randomUUID().toString();
+                    String imgName = GlideUtil.getImgName(imgUrl);
+                    File file = new File(FileConstant.imgPathAlbum + "/" + imgName);
+                    String title = UUID.randomUUID().toString();
                     // Throws FileNotFoundException when the save above did not produce the file,
                     // and the broadcast is then skipped.
-                    MediaStore.Images.Media.insertImage(BaseApplication.getInstance().getContentResolver(), file.getAbsolutePath(), uriId, null);
+                    MediaStore.Images.Media.insertImage(BaseApplication.getInstance().getContentResolver(), file.getAbsolutePath(), title, null);
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(file);
                     intent.setData(uri);
