@@ -98,9 +98,9 @@ public class HttpApi {
                 requestBuilder.url((baseUrl.endsWith("/") ? baseUrl : baseUrl + "/") + url.substring(serviceBaseUrl.length()));
             }
             //添加用户token
-            UserInfo _userInfo = UserInfo.getInstance();
-            if (_userInfo != null && _userInfo.getToken() != null) {
-                String token = _userInfo.getToken();
+            UserInfo userInfo = UserInfo.getInstance();
+            if (userInfo != null && userInfo.getToken() != null) {
+                String token = userInfo.getToken();
                 requestBuilder.addHeader("Authorization", token).addHeader("token", token).addHeader("X-Access-Token", token);
             }
             requestBuilder.addHeader("Connection", "keep-alive")
@@ -119,17 +119,17 @@ public class HttpApi {
             builder.addInterceptor(loggingInterceptor);
         OkHttpClient client = builder.build();
 
-        OkHttpClient.Builder builder1 = client.newBuilder();
-        builder1.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder1.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder1.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder1.callTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder1.protocols(Collections.singletonList(Protocol.HTTP_1_1));
-        builder1.pingInterval(15, TimeUnit.SECONDS);
-        builder1.retryOnConnectionFailure(false);
+        OkHttpClient.Builder serviceClientBuilder = client.newBuilder();
+        serviceClientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        serviceClientBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        serviceClientBuilder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        serviceClientBuilder.callTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        serviceClientBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        serviceClientBuilder.pingInterval(15, TimeUnit.SECONDS);
+        serviceClientBuilder.retryOnConnectionFailure(false);
 
         serviceBaseUrl = BaseApplication.getInstance().getBaseUrl();
-        mService = createService(builder1, client, serviceBaseUrl);
+        mService = createService(serviceClientBuilder, client, serviceBaseUrl);
 
     }
 
@@ -325,13 +325,13 @@ public class HttpApi {
     }
 
     public void identityAuth(String realName, String idCardNum, ZSubscriber<String> subscriber) {
-        UserInfo _userInfo = UserInfo.getInstance();
+        UserInfo userInfo = UserInfo.getInstance();
         List<Pair<String, Object>> mList = new ArrayList<>();
-        mList.add(new Pair<>("id", _userInfo.getUsername()));
+        mList.add(new Pair<>("id", userInfo.getUsername()));
         mList.add(new Pair<>("name", realName));
-        mList.add(new Pair<>("mobile", _userInfo.getPhone()));
+        mList.add(new Pair<>("mobile", userInfo.getPhone()));
         mList.add(new Pair<>("idcard", idCardNum));
-        request(mService.identityAuth(_userInfo.getToken(), createRequestBody(mList)), subscriber);
+        request(mService.identityAuth(userInfo.getToken(), createRequestBody(mList)), subscriber);
     }
 
     public void login(String mobile, String password, ZSubscriber<LoginResp> subscriber) {
@@ -460,7 +460,7 @@ public class HttpApi {
     }
 
     public static void doGetByOkRx(String url, Map<String, String> params, Map<String, String> headers, ZSubscriber<String> subscriber) {
-        OkHttpClient can_ck_ssl_client = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .build();
 
         Observable.fromCallable(() -> {
@@ -488,7 +488,7 @@ public class HttpApi {
                             builder.addHeader(entry.getKey(), entry.getValue());
                         }
                     }
-                    try (Response response = can_ck_ssl_client.newCall(builder.build()).execute()) {
+                    try (Response response = client.newCall(builder.build()).execute()) {
                         if (response.isSuccessful() && response.body() != null) {
                             return response.body().string();
                         } else {
