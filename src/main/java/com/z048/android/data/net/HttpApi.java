@@ -110,8 +110,7 @@ public class HttpApi {
                     .addHeader("Vary", "Accept-Encoding")
                     .addHeader("Content-Type", "application/json");
             requestBuilder.method(original.method(), original.body());
-            Response proceed = chain.proceed(requestBuilder.build());
-            return proceed;
+            return chain.proceed(requestBuilder.build());
         });
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> Logger.e("请求原始结果： %s", message));
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -413,8 +412,7 @@ public class HttpApi {
         Request request = builder.build();
         try (Response response = client.newCall(request).execute()) {
             if (response.isSuccessful()) {
-                String res = response.body().string();
-                return res;
+                return response.body().string();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -450,8 +448,7 @@ public class HttpApi {
         Request request = builder.build();
         try (Response response = client.newCall(request).execute()) {
             if (response.isSuccessful()) {
-                String res = response.body().string();
-                return res;
+                return response.body().string();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -511,7 +508,7 @@ public class HttpApi {
         conn.setReadTimeout(5000);
         conn.setConnectTimeout(5000);
         try {
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 //Get server side data flow
                 try (InputStream ins = conn.getInputStream()) {
                     //Define bytes
