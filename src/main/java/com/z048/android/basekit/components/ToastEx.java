@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 public class ToastEx {
 
-    public static void market(Context context, String msg) {
+    public static void show(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -308,7 +308,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
         V2TIMManager.getInstance().setSelfInfo(v2TIMUserFullInfo, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
-                ToastEx.market(PrivacyActivity.this, desc + "--" + code);
+                ToastEx.show(PrivacyActivity.this, desc + "--" + code);
             }
 
             @Override
