@@ -119,7 +119,7 @@ public final class ActivityReportBinding implements ViewBinding {
   public static ActivityReportBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
-    // Fifteen lookups in field order. The first null one ends the block with id left pointing at
+    // Fourteen lookups in field order. The first null one ends the block with id left pointing at
     // it.
     missingId: {
       id = R.id.btn_ok;
@@ -147,7 +147,7 @@ public final class ActivityReportBinding implements ViewBinding {
       }
 
       id = R.id.title_bar;
-      // The layout must use exactly the TitleBarLayout class here, or the assignment throws
+      // The layout must use a TitleBarLayout or a subclass here, or the assignment throws
       // ClassCastException; the same holds for CommonButton and MultiEditText above.
       TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
