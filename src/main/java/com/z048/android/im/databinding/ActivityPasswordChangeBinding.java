@@ -17,7 +17,7 @@ import com.z048.android.im.R;
 
 /**
  * Typed references to the six input and action views of activity_password_change. Instances exist
- * only after every lookup has succeed.
+ * only after every lookup has succeeded.
  */
 public final class ActivityPasswordChangeBinding implements ViewBinding {
   @NonNull
