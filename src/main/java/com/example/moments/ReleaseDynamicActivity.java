@@ -328,7 +328,7 @@ public class ReleaseDynamicActivity extends Activity {
         isSend = true;
         map.put("userId", userInfo.getUserId());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
-        MyHttp.getInstance().addPengytou(userInfo.getToken(), body)
+        MyHttp.getInstance().addPengyou(userInfo.getToken(), body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result -> {

@@ -58,7 +58,7 @@ public final class MomentsTestSupport {
     /** Publishes a post as user through the app's own call; returns its id. */
     public static String publish(LoginUserInfo user, Map<String, Object> post) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(post).toString());
-        Result<String> result = MyHttp.getInstance().addPengytou(user.getToken(), body).blockingFirst();
+        Result<String> result = MyHttp.getInstance().addPengyou(user.getToken(), body).blockingFirst();
         return result.getResult();
     }
 

@@ -52,7 +52,7 @@ public interface MyHttp {
 
     /** Publishes a post; the result is its id. */
     @POST("im/addpengyou")
-    Observable<Result<String>> addPengytou(@Header(TOKEN) String token, @Body RequestBody body);
+    Observable<Result<String>> addPengyou(@Header(TOKEN) String token, @Body RequestBody body);
 
     /** Stores the part "file"; the message is its address. */
     @POST("sys/common/upload")
