@@ -162,22 +162,22 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
             }
         });
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            // Scorlldy adds up dy and is clamped at 0, so overscroll can never make it negative.
+            // scrollY adds up dy and is clamped at 0, so overscroll can never make it negative.
             // headHeight is 0 until the first scroll event.
-            int Scorlldy = 0;
+            int scrollY = 0;
             int headHeight = 0;
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                Scorlldy = Scorlldy + dy;
-                if (Scorlldy < 0) Scorlldy = 0;
+                scrollY = scrollY + dy;
+                if (scrollY < 0) scrollY = 0;
                 // The first scroll event only records the header avatar's top and returns, so that
                 // event neither recolours the title bar nor loads more. If avatar_iv.getTop() is
                 // 0, every event takes this branch.
                 if (headHeight == 0) {
                     headHeight = avatar_iv.getTop();
                     return;
-                } else if (Scorlldy >= headHeight) {
+                } else if (scrollY >= headHeight) {
                     title_layout.setBackgroundColor(Color.parseColor("#F1F1F1"));
                     bar_left.setImageResource(R.mipmap.back_gray);
                     bar_right.setImageResource(R.mipmap.camera_gray);
@@ -207,7 +207,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
         CustomProgressDrawable drawable = new CustomProgressDrawable(this, mRefreshLayout);
         drawable.setBitmap(dst);
         mRefreshLayout.setProgressView(drawable);
-        mRefreshLayout.setBackgroundColor(0xFF000000);
+        mRefreshLayout.setBackgroundColor(Color.BLACK);
         mRefreshLayout.setProgressBackgroundColorSchemeColor(Color.TRANSPARENT);
         mRefreshLayout.setOnRefreshListener(new CustomSwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -260,7 +260,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                         pp.item.getEvea().add(b);
                         pp.item = null;
                         adapter.notifyDataSetChanged();
-                        // The post id is the one stored by showPinglunPopupWindow1. The replied-to
+                        // The post id is the one stored by showPinglunPopupWindow. The replied-to
                         // user, nickname and comment id are sent as the reply target.
                         addComment(0, pp.pyId, msg, pp.getUserid(), pp.getUsernickname(), pp.getId(), b);
                     }
@@ -384,7 +384,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
 
     @Override
     public void onPinlunEdit(View v, String pyId, ExplorePostPinglunBean pinglun) {
-        showPinglunPopupWindow1(v, pyId, pinglun);
+        showPinglunPopupWindow(v, pyId, pinglun);
     }
 
     @Override
@@ -396,12 +396,12 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
     public void deletePengyouquan(ExploreDongtaiBean bean) {
         // Body sends the post id, with the user id under the key "userName". The server result is
         // ignored.
-        Map<String, String> token = new HashMap<>();
-        token.put("id", bean.getId());
-        token.put("userName", userInfo.getUserId());
+        Map<String, String> map = new HashMap<>();
+        map.put("id", bean.getId());
+        map.put("userName", userInfo.getUserId());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                new JSONObject(token).toString());
+                new JSONObject(map).toString());
         MyHttp.getInstance().deletePy(userInfo.getToken(), body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Result>() {
                     @Override
@@ -451,7 +451,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
         // Screen Y of the clicked view's bottom edge. The comment bar is later scrolled against
         // it. For example, a bottom at 1200 px and a bar top at 900 px scroll the list by 300 px,
         // so the post sits just above the bar.
-        final int mBottomY = getCoordinateY(v) + v.getHeight();
+        final int bottomY = getCoordinateY(v) + v.getHeight();
         if (likePopupWindow == null) {
             likePopupWindow = new LikePopupWindow(this, 0);
         }
@@ -479,9 +479,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                     ExplorePostDianzanBean b = item.getFabulous().get(i);
                     if (TextUtils.equals(b.getUserid(), userInfo.getUserId())) {
                         isMeLiked = true;
-                        ExplorePostDianzanBean bean = item.getFabulous().remove(i);
-                        String id = bean.getId();
-                        delComment(item.getId(), 1, id);
+                        delComment(item.getId(), 1, item.getFabulous().remove(i).getId());
                         break;
                     }
                 }
@@ -514,7 +512,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                     @Override
                     public void run() {
                         int y = getCoordinateY(llComment);
-                        mRecyclerView.smoothScrollBy(0, mBottomY - y);
+                        mRecyclerView.smoothScrollBy(0, bottomY - y);
                     }
                 }, 300);
 
@@ -627,8 +625,8 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
         }
     }
 
-    private void showPinglunPopupWindow1(View v, String pyId, ExplorePostPinglunBean pinglun) {
-        final int mBottomY = getCoordinateY(v) + v.getHeight();
+    private void showPinglunPopupWindow(View v, String pyId, ExplorePostPinglunBean pinglun) {
+        final int bottomY = getCoordinateY(v) + v.getHeight();
         llComment.setVisibility(View.VISIBLE);
         etComment.requestFocus();
         etComment.setHint("回复:" + pinglun.getUsernickname());
@@ -639,7 +637,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
             @Override
             public void run() {
                 int y = getCoordinateY(llComment);
-                mRecyclerView.smoothScrollBy(0, mBottomY - y);
+                mRecyclerView.smoothScrollBy(0, bottomY - y);
             }
         }, 300);
 
@@ -664,11 +662,11 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
      * Posts whose comments have already been requested. contains() goes by equals, so each post is
      * fetched once per screen.
      */
-    List<ExploreDongtaiBean> dongtaiList = new ArrayList<>();
+    List<ExploreDongtaiBean> commentsRequested = new ArrayList<>();
     @Override
     public void onGet(ExploreDongtaiBean item) {
-        if (!dongtaiList.contains(item)) {
-            dongtaiList.add(item);
+        if (!commentsRequested.contains(item)) {
+            commentsRequested.add(item);
 
             // The lists are replaced before the request. Anything the feed returned in evea or
             // fabulous is dropped, and only this response fills them.
@@ -699,8 +697,8 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                                         item.getEvea().add(b);
 
                                         if (comment.reconment != null && comment.reconment.size() > 0) {
-                                            for (int i1 = 0; i1 < comment.reconment.size(); i1++) {
-                                                Comment co = comment.reconment.get(i1);
+                                            for (int j = 0; j < comment.reconment.size(); j++) {
+                                                Comment co = comment.reconment.get(j);
                                                 b = new ExplorePostPinglunBean();
                                                 b.setContent(co.coment);
                                                 b.setUsernickname(co.nickename+"");
