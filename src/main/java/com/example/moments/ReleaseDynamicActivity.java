@@ -133,10 +133,9 @@ public class ReleaseDynamicActivity extends Activity {
                             // Shows finished uploads before each one starts, e.g. for 3 images:
                             // 0/3, 1/3, 2/3. It never shows 3/3.
                             runOnUiThread(() -> number.setText(finalI + "/" + list.size()));
-                            String s = list.get(i);
-                            String iamge = upload("image", new File(s));
-                            Log.e("aa", "------------imgUrl==" + iamge);
-                            if (iamge == null) {
+                            String imageUrl = upload("image", new File(list.get(i)));
+                            Log.e("aa", "------------imgUrl==" + imageUrl);
+                            if (imageUrl == null) {
                                 // A failed upload stops the post; the overlay goes so the
                                 // user can retry.
                                 runOnUiThread(() -> {
@@ -145,7 +144,7 @@ public class ReleaseDynamicActivity extends Activity {
                                 });
                                 return;
                             }
-                            stringBuffer.append(iamge).append(",");
+                            stringBuffer.append(imageUrl).append(",");
                         }
                         // Drops the trailing comma, e.g. "a,b," becomes "a,b". The list was
                         // checked non-empty above, so the length is at least 1.
@@ -172,19 +171,19 @@ public class ReleaseDynamicActivity extends Activity {
                             // Uploads the thumbnail first, then the video, both before release.
                             // A failed upload or any exception along the way shows a toast and
                             // hides the overlay, so the user can retry.
-                            String iamge = upload("image", new File(videoImg));
-                            Log.e("aa", "----------------imgUrl==" + iamge);
-                            String vi = upload("video", new File(videoPath));
-                            Log.e("aa", "----------------videoUrl==" + vi);
-                            if (iamge == null || vi == null) throw new IOException("upload failed");
+                            String imageUrl = upload("image", new File(videoImg));
+                            Log.e("aa", "----------------imgUrl==" + imageUrl);
+                            String videoUrl = upload("video", new File(videoPath));
+                            Log.e("aa", "----------------videoUrl==" + videoUrl);
+                            if (imageUrl == null || videoUrl == null) throw new IOException("upload failed");
                             Map<String, Object> params = new HashMap<>();
                             params.put("content", content);
                             params.put("type", 3);
-                            params.put("video", vi);
-                            params.put("videoImg", iamge);
-                            bean.setVideoImg(iamge);
+                            params.put("video", videoUrl);
+                            params.put("videoImg", imageUrl);
+                            bean.setVideoImg(imageUrl);
                             bean.setContent(content);
-                            bean.setVideo(vi);
+                            bean.setVideo(videoUrl);
                             release(params);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -365,8 +364,8 @@ public class ReleaseDynamicActivity extends Activity {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (file != null) {
             if ("video".equals(type)) {
-                RequestBody image = RequestBody.create(MediaType.parse("video/mp4"), file);
-                builder.addFormDataPart("file", file.getName(), image);
+                RequestBody video = RequestBody.create(MediaType.parse("video/mp4"), file);
+                builder.addFormDataPart("file", file.getName(), video);
             } else {
                 RequestBody image = RequestBody.create(MediaType.parse("image/*"), file);
                 builder.addFormDataPart("file", file.getName(), image);
