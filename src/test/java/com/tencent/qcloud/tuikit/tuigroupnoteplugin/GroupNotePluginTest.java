@@ -103,7 +103,7 @@ public class GroupNotePluginTest {
         writer.setTitle("Lunch");
         writer.setFormat("name");
         writer.setMultipleSubmissionEnabled(true);
-        writer.setDeadline2(1700000000L);
+        writer.setDeadline(1700000000L);
         Got<V2TIMMessage> noteSent = new Got<>();
         writer.sendNoteMessage(false, 5, noteSent);
         Im.idle();
@@ -114,7 +114,7 @@ public class GroupNotePluginTest {
         assertEquals(note.getMsgID(), fromNote.getOriginalMessageID());
 
         Got<List<V2TIMMessageExtensionResult>> set = new Got<>();
-        writer.setMessageExtensions2(note, Arrays.asList(extension("config", writer.toSettingsJson()),
+        writer.setMessageExtensions(note, Arrays.asList(extension("config", writer.toSettingsJson()),
                 extension("gnBob_20_1", "Bob"), extension("gnAlice_10_1", "Alice")), set);
         writer.loadFromMessage(note, new Got<>());
         Im.idle();
@@ -136,7 +136,7 @@ public class GroupNotePluginTest {
         assertEquals(note.getMsgID(), reader.getOriginalMessageID());
         assertEquals(List.of("1.Alice", "2.Bob"), contents(reader));
         assertTrue(reader.isMultipleSubmissionEnabled());
-        assertEquals(1700000000L, reader.getDeadline2());
+        assertEquals(1700000000L, reader.getDeadline());
         Got<V2TIMUserFullInfo> creator = new Got<>();
         reader.getCreatorInfo(creator);
         Im.idle();
@@ -149,12 +149,12 @@ public class GroupNotePluginTest {
         // a newer revision replaces an entry, and the outdated extension goes from the original
         // (the tips send made the tips message the writer's original message)
         writer.setOriginalMessage(note);
-        writer.setMessageExtensions2(note, Collections.singletonList(extension("gnBob_20_2", "Bob again")), null);
+        writer.setMessageExtensions(note, Collections.singletonList(extension("gnBob_20_2", "Bob again")), null);
         writer.loadFromMessage(note, new Got<>());
         Im.idle();
         assertEquals(List.of("1.Alice", "2.Bob again"), contents(writer));
         assertEquals(List.of("config", "gnAlice_10_1", "gnBob_20_2"), keys(note));
-        writer.deleteMessageExtensions2(note, Collections.singletonList(extension("gnAlice_10_1", null)), null);
+        writer.deleteMessageExtensions(note, Collections.singletonList(extension("gnAlice_10_1", null)), null);
         reader.loadFromMessage(note, loaded);
         Im.idle();
         assertEquals(List.of("1.Bob again"), contents(reader));

@@ -69,7 +69,7 @@ public class GroupNoteProvider {
         return noteBean.getCreator();
     }
 
-    public long getDeadline2() {
+    public long getDeadline() {
         return noteBean.getGroupNoteSettings().getDeadline();
     }
 
@@ -181,7 +181,7 @@ public class GroupNoteProvider {
         }
     }
 
-    public void setDeadline2(long deadline) {
+    public void setDeadline(long deadline) {
         noteBean.getGroupNoteSettings().setDeadline(deadline);
     }
 
@@ -362,7 +362,7 @@ public class GroupNoteProvider {
     /**
      * Uses the passed message, not the originalMessage field.
      */
-    public void setMessageExtensions2(V2TIMMessage originalMessage, List<V2TIMMessageExtension> setExtensionList, IUIKitCallback<List<V2TIMMessageExtensionResult>> callback) {
+    public void setMessageExtensions(V2TIMMessage originalMessage, List<V2TIMMessageExtension> setExtensionList, IUIKitCallback<List<V2TIMMessageExtensionResult>> callback) {
         V2TIMManager.getMessageManager().setMessageExtensions(originalMessage, setExtensionList, new V2TIMValueCallback<List<V2TIMMessageExtensionResult>>() {
             @Override
             public void onSuccess(List<V2TIMMessageExtensionResult> v2TIMMessageExtensionResults) {
@@ -401,7 +401,7 @@ public class GroupNoteProvider {
      * Only the extension keys are sent; values are ignored. A null message or bean returns without
      * invoking the callback.
      */
-    public void deleteMessageExtensions2(V2TIMMessage originalMessage, List<V2TIMMessageExtension> deleteExtensionList
+    public void deleteMessageExtensions(V2TIMMessage originalMessage, List<V2TIMMessageExtension> deleteExtensionList
             , IUIKitCallback<List<V2TIMMessageExtensionResult>> callback) {
         if (originalMessage == null) {
             return;
@@ -576,11 +576,11 @@ public class GroupNoteProvider {
         noteBean.setItemList(itemList);
 
         // Deletion targets the field originalMessage, not a parameter, and passes no callback.
-        // When originalMessage is null, deleteMessageExtensions2 returns early and nothing is
+        // When originalMessage is null, deleteMessageExtensions returns early and nothing is
         // deleted.
         if (needDeleteExtensionList.size() > 0) {
             // remove outdated and deleted item extensions
-            deleteMessageExtensions2(originalMessage, needDeleteExtensionList, null);
+            deleteMessageExtensions(originalMessage, needDeleteExtensionList, null);
         }
     }
 
