@@ -77,7 +77,7 @@ public class TUIConversationTest {
         presenter.setConversationTop("listBob", true);
         presenter.loadMoreConversation();
         Im.idle();
-        assertTrue(presenter.isTopConversation1("listBob"));
+        assertTrue(presenter.isTopConversation("listBob"));
         assertEquals("[置顶] listBob", title(list, 0));
 
         new TUIConversationService().init(RuntimeEnvironment.getApplication());

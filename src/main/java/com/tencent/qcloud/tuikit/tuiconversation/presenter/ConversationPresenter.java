@@ -110,7 +110,7 @@ public class ConversationPresenter {
     }
 
     /** Whether the loaded chat with the user is pinned (false when not loaded). */
-    public boolean isTopConversation1(String chatId) {
+    public boolean isTopConversation(String chatId) {
         for (ConversationInfo info : conversations) {
             if (!info.isGroup() && info.getId().equals(chatId)) {
                 return info.isTop();

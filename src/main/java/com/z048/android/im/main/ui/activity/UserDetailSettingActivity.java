@@ -138,7 +138,7 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
         if (data instanceof String) {
             chatId = (String) data;
             binding.cmlTop.setVisibility(View.VISIBLE);
-            binding.cmlTop.getSwitchRight().setChecked(conversationPresenter.isTopConversation1(chatId));
+            binding.cmlTop.getSwitchRight().setChecked(conversationPresenter.isTopConversation(chatId));
             int dataMap = ChatRevData.getDataMap(false, chatId);
             binding.cmlDnd.getSwitchRight().setChecked(dataMap == 1);
             // Both loads are asynchronous and both set the remark row and delete button
@@ -290,7 +290,7 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
                             binding.cmlRemark.setVisibility(View.VISIBLE);
                             binding.cmlDnd.setVisibility(View.VISIBLE);
                             binding.cmlTop.setVisibility(View.VISIBLE);
-                            binding.cmlTop.getSwitchRight().setChecked(conversationPresenter.isTopConversation1(chatId));
+                            binding.cmlTop.getSwitchRight().setChecked(conversationPresenter.isTopConversation(chatId));
                             if (!FROM_CHAT.equals(from)) {
                                 binding.btnDelete.setVisibility(View.VISIBLE);
                             }
@@ -325,8 +325,8 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
         bean.setFriend(false);
         bean.setId(chatId);
         // The pin switch is set here and again in initData and loadUserInfo, each time from
-        // isTopConversation1.
-        binding.cmlTop.getSwitchRight().setChecked(conversationPresenter.isTopConversation1(chatId));
+        // isTopConversation.
+        binding.cmlTop.getSwitchRight().setChecked(conversationPresenter.isTopConversation(chatId));
         presenter.getFriendList(chatId, bean, new IUIKitCallback<ContactItemBean>() {
             @Override
             public void onSuccess(ContactItemBean data) {
