@@ -66,7 +66,7 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
     /**
      * Sent as UIStyleType in the usage report.
      */
-    public static final long ZERO_ID = 0;
+    public static final long UI_STYLE_TYPE = 0;
     /**
      * Sent as UIComponentType in the usage report.
      */
@@ -76,7 +76,7 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
     private boolean syncFinished = false;
     private Context                 appContext;
     private List<SoftReference<ConversationGroupListener>>  listeners = new ArrayList<>();
-    private ConversationGroupManager dataManager = new ConversationGroupManager();;
+    private ConversationGroupManager dataManager = new ConversationGroupManager();
     private BroadcastReceiver       languageReceiver;
     private boolean                 supportAbility = false;
     private boolean                 dataReady = false;
@@ -283,7 +283,7 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
      * duplicate check below. Calls made while supportAbility is false are dropped entirely and are
      * not retried later.
      */
-    public void addConversationListener2(ConversationGroupListener listener) {
+    public void addConversationListener(ConversationGroupListener listener) {
         if (!supportAbility) {
             return;
         }
@@ -294,8 +294,8 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
 
         // Duplicates are detected by identity. A cleared reference yields null and never matches
         // the non-null listener.
-        for (SoftReference softRef : listeners) {
-            ConversationGroupListener currentListener = (ConversationGroupListener) softRef.get();;
+        for (SoftReference<ConversationGroupListener> softRef : listeners) {
+            ConversationGroupListener currentListener = softRef.get();
             if (currentListener == listener) {
                 return;
             }
@@ -312,8 +312,8 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
             return;
         }
         TUIConversationService.getInstance().removeConversationEventListener(listener);
-        for (SoftReference softRef : listeners) {
-            ConversationGroupListener currentListener = (ConversationGroupListener) softRef.get();
+        for (SoftReference<ConversationGroupListener> softRef : listeners) {
+            ConversationGroupListener currentListener = softRef.get();
             if (currentListener == listener) {
                 listeners.remove(softRef);
                 break;
@@ -426,7 +426,7 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
 
             // The caller's context, not the application context, is kept for the dialog opened on
             // click. The same pop-menu entry serves both the conversation list and the group list.
-            Context context = (Context) param.get("context");;
+            Context context = (Context) param.get("context");
             if (context == null) {
                 GroupLog.e(TAG,"onGetExtension CLASSIC_EXTENSION_ID, context is null");
                 return null;
@@ -457,10 +457,10 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
                 return null;
             }
             TUIExtensionInfo tuiExtensionInfo = new TUIExtensionInfo();
-            Map<String, Object> param2 = new HashMap<>();
+            Map<String, Object> groupData = new HashMap<>();
             // Hands out whatever getGroupBeanList returns at the time of this call.
-            param2.put("conversationGroupBeanData", dataManager.getGroupBeanList());
-            tuiExtensionInfo.setData(param2);
+            groupData.put("conversationGroupBeanData", dataManager.getGroupBeanList());
+            tuiExtensionInfo.setData(groupData);
             return Collections.singletonList(tuiExtensionInfo);
         }
         // Returns null both for unknown extension IDs and when the ability is missing, so callers
@@ -547,7 +547,7 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
                 GroupLog.e(TAG,"onRaiseExtension EXTENSION_GROUP_SETTING_MENU, viewGroup or param is null");
                 return false;
             }
-            Context context = (Context) param.get("context");;
+            Context context = (Context) param.get("context");
             if (context == null) {
                 GroupLog.e(TAG,"onRaiseExtension EXTENSION_GROUP_SETTING_MENU, context is null");
                 return false;
@@ -584,7 +584,7 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("UIComponentType", UI_COMPONENT_TYPE);
-            jsonObject.put("UIStyleType", ZERO_ID);
+            jsonObject.put("UIStyleType", UI_STYLE_TYPE);
             V2TIMManager.getInstance().callExperimentalAPI("reportTUIComponentUsage", jsonObject.toString(), new V2TIMValueCallback<Object>() {
                 @Override
                 public void onSuccess(Object o) {

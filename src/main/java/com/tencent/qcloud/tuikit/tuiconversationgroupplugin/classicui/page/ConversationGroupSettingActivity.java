@@ -82,7 +82,7 @@ public class ConversationGroupSettingActivity extends Activity {
                 showGroupActions(rows.get(position - 1));
             }
         });
-        service().addConversationListener2(listener);
+        service().addConversationListener(listener);
         TUICore.registerEvent(TUIConversationFragmentContainer.GROUPS_CHANGED_EVENT, TUIConversationFragmentContainer.GROUPS_CHANGED_SUB_KEY, groupsChanged);
         refresh();
     }
