@@ -19,7 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 public class ConversationMarkHelper {
-    private static final String TAG = "b";
+    private static final String TAG = "ConversationMarkHelper";
 
     public static String getTag() {
         return TAG;
@@ -31,8 +31,8 @@ public class ConversationMarkHelper {
     public static List<ConversationInfo> toConversationInfoList(List<V2TIMConversation> imConversationList) {
         ArrayList<ConversationInfo> conversationInfoList = new ArrayList<>();
         if (imConversationList != null) {
-            for (V2TIMConversation IMConversation : imConversationList) {
-                conversationInfoList.add(convertConversation(IMConversation));
+            for (V2TIMConversation imConversation : imConversationList) {
+                conversationInfoList.add(convertConversation(imConversation));
             }
         }
         return conversationInfoList;
@@ -112,12 +112,12 @@ public class ConversationMarkHelper {
         // the conversation mark ability must be enabled before the plugin ability is checked
         checkAbilityEnabled(512L, new IUIKitCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean isStamped) {
-                if (isStamped) {
+            public void onSuccess(Boolean enabled) {
+                if (enabled) {
                     checkAbilityEnabled(68719476736L, new IUIKitCallback<Boolean>() {
                         @Override
-                        public void onSuccess(Boolean isStamped) {
-                            if (isStamped && callBack != null) {
+                        public void onSuccess(Boolean enabled) {
+                            if (enabled && callBack != null) {
                                 callBack.onSuccess(true);
                             }
                         }
@@ -151,9 +151,9 @@ public class ConversationMarkHelper {
             public void onSuccess(Object object) {
                 // The experimental call's result is cast to Integer; any positive count means the
                 // ability is enabled.
-                boolean isStamped = (Integer) object > 0;
+                boolean enabled = (Integer) object > 0;
                 if (null != callBack) {
-                    callBack.onSuccess(isStamped);
+                    callBack.onSuccess(enabled);
                 }
             }
         });
