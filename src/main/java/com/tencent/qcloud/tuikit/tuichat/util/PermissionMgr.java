@@ -36,7 +36,7 @@ public class PermissionMgr {
         void granted();
         default void refuseGranted(){
 
-        };
+        }
     }
 
     private static Dialog gotoAppSetting(@NonNull Context context, String title){
