@@ -405,7 +405,7 @@ public class TUIConversationGroupService implements TUIInitializer, ITUIService,
                     TUICore.startActivity("ConversationGroupSettingActivity", new Bundle());
                 }
             });
-            LineControllerView groupSetting = (LineControllerView) view.findViewById(R.id.group_setting);
+            LineControllerView groupSetting = view.findViewById(R.id.group_setting);
             groupSetting.setCanNav(true);
 
             Map<String, Object> dataMap = new HashMap<>();
