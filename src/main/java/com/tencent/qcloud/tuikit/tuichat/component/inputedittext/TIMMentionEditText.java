@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-/** The chat input's text field (plainest form: an edit text). */
+/** The chat input's text field (an edit text). */
 public class TIMMentionEditText extends AppCompatEditText {
 
     public TIMMentionEditText(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-/** Progress of a file's download or upload in a message (plainest form: the platform progress bar). */
+/** Progress of a file's download or upload in a message (the platform progress bar). */
 public class ChatRingProgressBar extends ProgressBar {
 
     public ChatRingProgressBar(Context context) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** A conversation's avatar in the list (plainest form: an image view). */
+/** A conversation's avatar in the list (an image view). */
 public class ConversationIconView extends AppCompatImageView {
 
     public ConversationIconView(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Preview of the message being quoted or replied to above the chat input (plainest form: a frame). */
+/** Preview of the message being quoted or replied to above the chat input (a frame). */
 public class ReplyPreviewBar extends FrameLayout {
 
     public ReplyPreviewBar(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** The camera's capture controls area (plainest form: a frame). */
+/** The camera's capture controls area (a frame). */
 public class CaptureLayout extends FrameLayout {
 
     public CaptureLayout(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** The camera's focus mark (plainest form: a view its layout draws). */
+/** The camera's focus mark (a view its layout draws). */
 public class FoucsView extends View {
 
     public FoucsView(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/** A friend's profile page content (plainest form: a vertical layout). */
+/** A friend's profile page content (a vertical layout). */
 public class FriendProfileLayout extends LinearLayout {
 
     public FriendProfileLayout(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/** A group's profile page content (plainest form: a vertical layout). */
+/** A group's profile page content (a vertical layout). */
 public class GroupInfoLayout extends LinearLayout {
 
     public GroupInfoLayout(Context context) {

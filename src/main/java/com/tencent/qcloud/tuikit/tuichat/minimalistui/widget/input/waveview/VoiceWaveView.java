@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** The wave shown while a voice message is recorded (plainest form: a view its layout draws). */
+/** The wave shown while a voice message is recorded (a view its layout draws). */
 public class VoiceWaveView extends View {
 
     public VoiceWaveView(Context context) {

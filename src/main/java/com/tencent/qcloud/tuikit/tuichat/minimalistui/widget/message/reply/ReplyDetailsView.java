@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The list of a message's replies (plainest form: a vertical list). */
+/** The list of a message's replies (a vertical list). */
 public class ReplyDetailsView extends RecyclerView {
 
     public ReplyDetailsView(Context context) {
