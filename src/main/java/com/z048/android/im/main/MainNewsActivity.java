@@ -41,6 +41,7 @@ import com.tencent.qcloud.tuikit.timcommon.component.action.PopMenuAction;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.ITitleBarLayout;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback;
 import com.tencent.qcloud.tuikit.timcommon.util.ScreenUtil;
+import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 import com.tencent.qcloud.tuikit.tuichat.classicui.interfaces.ChatBridgeCallback;
 import com.tencent.qcloud.tuikit.tuicontact.bean.GroupInfo;
@@ -84,7 +85,6 @@ import com.z048.android.im.main.utils.OverlayPermissionUtils;
 import com.z048.android.im.main.utils.TUIKit;
 import com.z048.android.im.main.utils.Utils;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -108,21 +108,21 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
 
     @Override
     public void updateAddFriendUnreadCount(long count) {
-        TabBean tip = (TabBean) binding.mTabLayout.getAdapterItemObject(1);
+        TabBean tip = (TabBean) binding.mTabLayout.getAdapterItemObject(TabType.CONTACTS.type);
         tip.unreadCount = count;
         binding.mTabLayout.onTabChanged(tip);
     }
 
     @Override
     public void updateUnreadCount(long count) {
-        TabBean tip = (TabBean) binding.mTabLayout.getAdapterItemObject(0);
+        TabBean tip = (TabBean) binding.mTabLayout.getAdapterItemObject(TabType.CONVERSATION.type);
         tip.unreadCount = count;
         binding.mTabLayout.onTabChanged(tip);
     }
 
     @Override
     public void onCleanConversationUnreadMessageCount() {
-        TabBean tip = (TabBean) binding.mTabLayout.getAdapterItemObject(0);
+        TabBean tip = (TabBean) binding.mTabLayout.getAdapterItemObject(TabType.CONVERSATION.type);
         tip.unreadCount = 0L;
         binding.mTabLayout.onTabChanged(tip);
     }
@@ -140,7 +140,7 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
     }
 
     @Override
-    public void onConnectFailed(int i, String s) {
+    public void onConnectFailed(int code, String error) {
         if (((TabBean) binding.mTabLayout.getCurrentItemData()).type == TabType.CONVERSATION.type) {
             setConversationTitleDisconnected();
         }
@@ -191,26 +191,26 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
                         .callback(new PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                isOverlay();
+                                checkOverlayPermission();
                             }
 
                             @Override
                             public void onDenied() {
                                 super.onDenied();
-                                isOverlay();
+                                checkOverlayPermission();
                             }
                         })
                         .request();
                 MmkvUtil.put("SHOW_NOTIFICATIONS", true);
             } else {
-                isOverlay();
+                checkOverlayPermission();
             }
         } else {
-            isOverlay();
+            checkOverlayPermission();
         }
     }
 
-    private void isOverlay() {
+    private void checkOverlayPermission() {
         if (overlayed) {
             return;
         }
@@ -309,7 +309,7 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
                     public void onClick(View v) {
                         if (dataNoticeList != null && dataNoticeList.size() > 0) {
                             Bundle chatInfoBundle = new Bundle();
-                            chatInfoBundle.putSerializable("notice", (Serializable) dataNoticeList.get(0));
+                            chatInfoBundle.putSerializable("notice", dataNoticeList.get(0));
                             TUICore.startActivity("NoticeDetailsActivty", chatInfoBundle);
                         }
                     }
@@ -548,7 +548,6 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
 
 
         List<PopMenuAction> menuActionList = new ArrayList<>();
-        PopMenuAction group = new PopMenuAction();
 
         PopMenuAction scan = new PopMenuAction();
         scan.setActionName("扫一扫");
@@ -667,13 +666,13 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
 
     private void handleNoticeMsg() {
         if ("notice_msg".equals(getIntent().getStringExtra("fromType"))) {
-            String type = getIntent().getStringExtra("id");
+            String chatId = getIntent().getStringExtra("id");
             String chatType = getIntent().getStringExtra("type");
             String groupName = getIntent().getStringExtra("name");
             if ("2".equals(chatType)) {
-                TUIKit.startChat(type, groupName, 2);
+                TUIKit.startChat(chatId, groupName, TUIChatConstants.CHAT_TYPE_GROUP);
             } else if ("1".equals(chatType)) {
-                TUIKit.startChat(type, groupName, 1);
+                TUIKit.startChat(chatId, groupName, TUIChatConstants.CHAT_TYPE_C2C);
             } else if ("3".equals(chatType)) {
                 Intent intent = new Intent(this, NewFriendActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
