@@ -66,7 +66,7 @@ public class VersionDownloadActvity extends BaseActivity<ActivityAboutVersionBin
                 return;
             }
 
-            if ((int) data.getType() == 2) {
+            if (data.getType() == 2) {
                 binding.tvDownload.setEnabled(false);
                 binding.tvDownload.setText("");
                 binding.tvProgressValue.setText("0%");
@@ -93,7 +93,7 @@ public class VersionDownloadActvity extends BaseActivity<ActivityAboutVersionBin
                 });
             } else {
                 Uri uri = Uri.parse(data.getUrl());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
         });
