@@ -205,16 +205,16 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
         });
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
-            // Scorlldy is the total scroll offset, kept at 0 or above. headHeight is read on the
+            // scrolledY is the total scroll offset, kept at 0 or above. headHeight is read on the
             // first scroll event, and that event only records the offset.
-            int Scorlldy = 0;
+            int scrolledY = 0;
             int headHeight = 0;
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                Scorlldy += dy;
-                Scorlldy = Scorlldy < 0 ? 0 : Scorlldy;
+                scrolledY += dy;
+                scrolledY = scrolledY < 0 ? 0 : scrolledY;
                 Logger.e("headHeight>>" + headHeight);
                 if (headHeight == 0) {
                     headHeight = getResources().getDimensionPixelSize(R.dimen.dp_101);
@@ -224,7 +224,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                 // false means solid. Each branch runs only when the style must change, so the
                 // window flags are not reset on every scroll event. A null tag (nothing applied
                 // yet) lets only the transparent branch run.
-                isShowToolBar = Scorlldy >= headHeight;
+                isShowToolBar = scrolledY >= headHeight;
                 Logger.e("isShowToolBar>>" + isShowToolBar);
                 if (isShowToolBar) {
                     if (title_layout.getTag() != null && (boolean) title_layout.getTag()) {
@@ -424,13 +424,13 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    List<ExploreDongtaiBean> result1 = result.getResult();
+                    List<ExploreDongtaiBean> posts = result.getResult();
                     // A null result leaves the list as it is.
-                    if (result1 != null) {
+                    if (posts != null) {
                         if (pageNo == 1) {
                             mList.clear();
                         }
-                        mList.addAll(result1);
+                        mList.addAll(posts);
                         adapter.notifyDataSetChanged();
                     }
                     mRefreshLayout.setRefreshing(false);
@@ -447,8 +447,8 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
     }
 
     @Override
-    public void onPinlunEdit(View view, String pyId, ExplorePostPinglunBean exploreDongtaiBean) {
-        showPinglunPopupWindow1(view, pyId, exploreDongtaiBean);
+    public void onPinlunEdit(View view, String pyId, ExplorePostPinglunBean pinglun) {
+        showReplyInput(view, pyId, pinglun);
     }
 
     @Override
@@ -482,16 +482,16 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
     }
 
     @Override
-    public void deleteMypinglun(String s, ExplorePostPinglunBean exploreDongtaiBean) {
-        // Type 0 deletes a comment (type 1 is a like). s is the post id; a comment's own id is
+    public void deleteMypinglun(String pyId, ExplorePostPinglunBean pinglun) {
+        // Type 0 deletes a comment (type 1 is a like). pyId is the post id; a comment's own id is
         // its realId.
-        delComment(s, 0, exploreDongtaiBean.getRealId());
+        delComment(pyId, 0, pinglun.getRealId());
     }
 
     @Override
-    public void videoOnclick(String s, String item) {
+    public void videoOnclick(String typeImg, String typeHttpUrl) {
         hideInput();
-        CollectVideoDetailActivity.start(this, item, s);
+        CollectVideoDetailActivity.start(this, typeHttpUrl, typeImg);
     }
 
     @Override
@@ -546,16 +546,16 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                 // Like toggles. If the user's own like exists, it is removed locally and deleted
                 // on the server by its id. Otherwise a new like is added locally and posted as
                 // type 1, and its id is filled in when the request succeeds.
-                boolean b = false;
+                boolean wasLiked = false;
                 for (int i = 0; i < item.getFabulous().size(); i++) {
                     if (TextUtils.equals(item.getFabulous().get(i).getUserid(), userInfo.getUserId())) {
-                        b = true;
-                        String remove = item.getFabulous().remove(i).getId();
-                        delComment(item.getId(), 1, remove);
+                        wasLiked = true;
+                        String likeId = item.getFabulous().remove(i).getId();
+                        delComment(item.getId(), 1, likeId);
                         break;
                     }
                 }
-                if (!b) {
+                if (!wasLiked) {
                     ExplorePostDianzanBean bean = new ExplorePostDianzanBean();
                     bean.setUserid(userInfo.getUserId());
                     bean.setUsernickname(userInfo.getName());
@@ -613,9 +613,9 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
      * Type 0 is a comment and type 1 is a like. The reply fields are sent only when all three are
      * non-empty, so likes and top-level comments carry none.
      */
-    private void addComment(int i, String pyId, String coment, String replyId, String replyNickname, String comId, Object bean) {
+    private void addComment(int type, String pyId, String coment, String replyId, String replyNickname, String comId, Object bean) {
         Map<String, Object> parm = new HashMap<>();
-        parm.put("type", i);
+        parm.put("type", type);
         parm.put("pyId", pyId);
         parm.put("coment", coment);
         parm.put("nickename", userInfo.getName());
@@ -654,10 +654,10 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
      * type matches the one used in addComment (0 for a comment, 1 for a like). id is the record's
      * server id.
      */
-    private void delComment(String pyId, int i, String id) {
+    private void delComment(String pyId, int type, String id) {
         Map<String, Object> parm = new HashMap<>();
         parm.put("pyId", pyId);
-        parm.put("type", i);
+        parm.put("type", type);
         parm.put("id", id);
         parm.put("userId", userInfo.getUserId());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(parm).toString());
@@ -705,7 +705,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
      * post id is stored on the comment bean so the send handler knows which post the reply belongs
      * to.
      */
-    private void showPinglunPopupWindow1(View view, String item, ExplorePostPinglunBean bean) {
+    private void showReplyInput(View view, String pyId, ExplorePostPinglunBean bean) {
         int mBottomY = getCoordinateY(view) + view.getHeight();
         llComment.setVisibility(View.VISIBLE);
         etComment.requestFocus();
@@ -719,7 +719,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                 mRecyclerView.smoothScrollBy(0, mBottomY - commentY);
             }
         }, 300);
-        bean.pyId = item;
+        bean.pyId = pyId;
         tvSend.setTag(bean);
     }
 
@@ -815,12 +815,12 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
     /**
      * Builds the required "userInfo" extra from the four values and opens the screen.
      */
-    public static void start(Context context, String userId, String avatar, String token, String userName) {
+    public static void start(Context context, String userId, String avatar, String token, String nickname) {
         LoginUserInfo userInfo = new LoginUserInfo();
         userInfo.setUserId(userId);
         userInfo.setAvatar(avatar);
         userInfo.setToken(token);
-        userInfo.setName(userName);
+        userInfo.setName(nickname);
         Bundle bundle = new Bundle();
         bundle.putSerializable("userInfo", userInfo);
         Intent intent = new Intent(context, MomentsActivity.class);
