@@ -111,12 +111,12 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
     }
 
 
-    private void showBottomList(int type, String title, String[] type1) {
+    private void showBottomList(int type, String title, String[] items) {
         new ActionSheetDialog(this).builder()
                 .setTitle(title)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .addSheetItems(type1, ActionSheetDialog.SheetItemColor.Blue,
+                .addSheetItems(items, ActionSheetDialog.SheetItemColor.Blue,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
@@ -193,10 +193,10 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
             @Override
             public void onSuccess(Response<ResponseBean<UserSettingBeen>> response) {
                 try {
-                    UserSettingBeen upData= response.body().getData();
+                    UserSettingBeen saved= response.body().getData();
                     // Keeps the server record id so later single-field updates edit the same
                     // record.
-                    userSettingBeen.setId(upData.getId());
+                    userSettingBeen.setId(saved.getId());
                     BokeUtil.getSettingConfig();
 
                 } catch (Exception e) {

@@ -191,10 +191,10 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
         // Maps the stored sex to a list index: 1 becomes 0 (male), 2 becomes 1 (female). An unset
         // value of 0 passes -1.
         bundle.putInt("default_select_item_index", gender - 1);
-        SelectionActivity.startListSelection(this, bundle, o -> {
+        SelectionActivity.startListSelection(this, bundle, index -> {
             // Turns the picked index back into a stored value: index 0 becomes 1 and index 1
             // becomes 2.
-            gender = (int) o;
+            gender = (int) index;
             gender += 1;
             if (gender > 0) {
                 binding.mCfSex.setSubText(gender == 1 ? "男" : "女");
@@ -264,7 +264,7 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
                             RxJavaUtils.io(path,
                                     new Function<String, String>() {
                                         @Override
-                                        public String apply(String p) throws Throwable {
+                                        public String apply(String sourcePath) throws Throwable {
                                             Bitmap bitmap = null;
                                             try {
 
@@ -275,7 +275,7 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
                                                 bitmap = Glide.with(BaseApplication.getInstance())
                                                         .asBitmap()
                                                         .apply(new RequestOptions().frame(0).priority(Priority.IMMEDIATE))
-                                                        .load(p)
+                                                        .load(sourcePath)
                                                         .submit(150, 150)
                                                         .get();
 

@@ -188,8 +188,8 @@ public class ProfileViewModel extends BaseViewModel {
     public void getSignInfo() {
         HttpApi.get().getSignInfo(new ZSubscriber<SignInfo>() {
             @Override
-            public void accept(SignInfo temp) throws Throwable {
-                setValue("KEY_RESULT", temp);
+            public void accept(SignInfo signInfo) throws Throwable {
+                setValue("KEY_RESULT", signInfo);
             }
 
             @Override
