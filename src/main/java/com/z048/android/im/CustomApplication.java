@@ -400,9 +400,9 @@ public class CustomApplication extends BaseApplication implements LifecycleObser
                     // first base element is examined. If that field is null, the element list is
                     // empty, or the element is not a GroupTipsElement, the normal display string
                     // is used.
-                    Message message1 = (Message) ReflectionUtils.getValue(v2TIMGroupTipsElem, "message");
-                    if(message1!= null &&  message1.getMessageBaseElements().size() > 0){
-                        MessageBaseElement messageBaseElement = (MessageBaseElement) message1.getMessageBaseElements().get(0);
+                    Message tipsMessage = (Message) ReflectionUtils.getValue(v2TIMGroupTipsElem, "message");
+                    if(tipsMessage!= null &&  tipsMessage.getMessageBaseElements().size() > 0){
+                        MessageBaseElement messageBaseElement = tipsMessage.getMessageBaseElements().get(0);
                         if(messageBaseElement instanceof GroupTipsElement){
                             GroupTipsElement groupTipsElement = (GroupTipsElement) messageBaseElement;
                             // These tips are blank for everyone except the user who performed the

@@ -21,14 +21,14 @@ public class LoginActivity extends AppCompatActivity {
         EditText password = findViewById(R.id.et_password);
         phone.setText(UserInfo.getInstance().getPhone());
         findViewById(R.id.bt_login).setOnClickListener(v -> {
-            String p = phone.getText().toString().trim();
+            String number = phone.getText().toString().trim();
             String pwd = password.getText().toString();
-            if (TextUtils.isEmpty(p)) {
+            if (TextUtils.isEmpty(number)) {
                 ToastUtil.toastShortMessage(getString(R.string.input_phone));
             } else if (TextUtils.isEmpty(pwd)) {
                 ToastUtil.toastShortMessage(getString(R.string.input_password_hint));
             } else {
-                new LoginController(this).login(p, pwd, null);
+                new LoginController(this).login(number, pwd, null);
             }
         });
     }
