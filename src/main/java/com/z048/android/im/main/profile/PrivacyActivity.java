@@ -236,14 +236,14 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
                 return;
             }
             if (buttonView == binding.cmlFriendBan.getSwitch()){//加黑
-                UserInfo userIn= UserInfo.getInstance();
+                UserInfo user= UserInfo.getInstance();
                 if (isChecked){
                     // The local allow type mirrors the verify code: 2 for ban, 1 for verify, 0 for
                     // neither.
-                    userIn.setAllowType(2);
+                    user.setAllowType(2);
                     binding.cmlFriendVerify.setVisibility(View.GONE);
                 }else{
-                    userIn.setAllowType(1);
+                    user.setAllowType(1);
                     binding.cmlFriendVerify.setVisibility(View.VISIBLE);
                     // Turning ban off switches verification back on, so the code sent below is "1"
                     // rather than "0".
@@ -258,15 +258,15 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
                 makeSetting(data,binding.cmlFriendBan, isChecked);
 
             }else if (buttonView == binding.cmlFriendVerify.getSwitch()){//验证
-                UserInfo userIn= UserInfo.getInstance();
+                UserInfo user= UserInfo.getInstance();
                 String verify="1";
                 if (isChecked){
 
-                    userIn.setAllowType(1);
+                    user.setAllowType(1);
 
                 }else{
 
-                    userIn.setAllowType(0);
+                    user.setAllowType(0);
                 }
 
                 UserSettingBeen data=new UserSettingBeen();

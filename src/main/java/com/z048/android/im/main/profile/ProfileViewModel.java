@@ -155,7 +155,7 @@ public class ProfileViewModel extends BaseViewModel {
     public void changeUserInfo(String realname, String avatar, int sex, String address,String signature) {
         HttpApi.get().editUserInfo(avatar, realname, sex,  address, signature,new ZSubscriber<Object>() {
             @Override
-            public void accept(Object temp) throws Throwable {
+            public void accept(Object result) throws Throwable {
                 setValue("KEY_RESULT", true);
             }
 
@@ -172,7 +172,7 @@ public class ProfileViewModel extends BaseViewModel {
     public void signDay() {
         HttpApi.get().signDay(new ZSubscriber<String>() {
             @Override
-            public void accept(String temp) throws Throwable {
+            public void accept(String result) throws Throwable {
                 setValue("KEY_SIGN_DAY", true);
             }
 
@@ -258,7 +258,7 @@ public class ProfileViewModel extends BaseViewModel {
     public void identity(String realname, String cardNo) {
         HttpApi.get().identityAuth(realname, cardNo, new ZSubscriber<String>() {
             @Override
-            public void accept(String temp) throws Throwable {
+            public void accept(String result) throws Throwable {
                 setValue("KEY_RESULT", true);
             }
 
