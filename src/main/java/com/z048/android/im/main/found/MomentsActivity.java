@@ -205,16 +205,16 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
         });
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
-            // scrolledY is the total scroll offset, kept at 0 or above. headHeight is read on the
+            // scrollY is the total scroll offset, kept at 0 or above. headHeight is read on the
             // first scroll event, and that event only records the offset.
-            int scrolledY = 0;
+            int scrollY = 0;
             int headHeight = 0;
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                scrolledY += dy;
-                scrolledY = scrolledY < 0 ? 0 : scrolledY;
+                scrollY += dy;
+                scrollY = scrollY < 0 ? 0 : scrollY;
                 Logger.e("headHeight>>" + headHeight);
                 if (headHeight == 0) {
                     headHeight = getResources().getDimensionPixelSize(R.dimen.dp_101);
@@ -224,7 +224,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                 // false means solid. Each branch runs only when the style must change, so the
                 // window flags are not reset on every scroll event. A null tag (nothing applied
                 // yet) lets only the transparent branch run.
-                isShowToolBar = scrolledY >= headHeight;
+                isShowToolBar = scrollY >= headHeight;
                 Logger.e("isShowToolBar>>" + isShowToolBar);
                 if (isShowToolBar) {
                     if (title_layout.getTag() != null && (boolean) title_layout.getTag()) {
@@ -448,7 +448,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
 
     @Override
     public void onPinlunEdit(View view, String pyId, ExplorePostPinglunBean pinglun) {
-        showReplyInput(view, pyId, pinglun);
+        showPinglunPopupWindow(view, pyId, pinglun);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
     private void showLikePopupWindow(ExploreDongtaiBean item, View view, int position) {
         // The tapped view's bottom edge is measured now, before the keyboard shifts the layout. It
         // is later used as the scroll target.
-        int mBottomY = getCoordinateY(view) + view.getHeight();
+        int bottomY = getCoordinateY(view) + view.getHeight();
         // One popup is reused for all posts. The listener and position are replaced on every call,
         // so the callbacks always act on the last tapped item.
         if (likePopupWindow == null) {
@@ -586,7 +586,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                         int commentY = getCoordinateY(llComment);
                         // Scrolls the post's bottom edge to the top of the comment bar. For
                         // example, a bottom at 1200 and the bar at 900 scrolls by 300.
-                        mRecyclerView.smoothScrollBy(0, mBottomY - commentY);
+                        mRecyclerView.smoothScrollBy(0, bottomY - commentY);
                     }
                 }, 300);
                 // Marks this post as the target of a top-level comment for the send button.
@@ -705,8 +705,8 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
      * post id is stored on the comment bean so the send handler knows which post the reply belongs
      * to.
      */
-    private void showReplyInput(View view, String pyId, ExplorePostPinglunBean bean) {
-        int mBottomY = getCoordinateY(view) + view.getHeight();
+    private void showPinglunPopupWindow(View view, String pyId, ExplorePostPinglunBean bean) {
+        int bottomY = getCoordinateY(view) + view.getHeight();
         llComment.setVisibility(View.VISIBLE);
         etComment.requestFocus();
         etComment.setHint("回复:" + bean.getUsernickname());
@@ -716,7 +716,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
             @Override
             public void run() {
                 int commentY = getCoordinateY(llComment);
-                mRecyclerView.smoothScrollBy(0, mBottomY - commentY);
+                mRecyclerView.smoothScrollBy(0, bottomY - commentY);
             }
         }, 300);
         bean.pyId = pyId;
@@ -738,15 +738,15 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
     /**
      * Posts whose comments have already been requested. contains() uses the bean's equals.
      */
-    List<ExploreDongtaiBean> dongtaiList = new ArrayList<>();
+    List<ExploreDongtaiBean> commentsRequested = new ArrayList<>();
 
     @Override
     public void onGet(ExploreDongtaiBean bean) {
         // The adapter calls this for each post. Each bean is fetched once. Its lists are replaced
         // with empty ones before the request, so the post shows no comments or likes until the
         // response arrives, and stays empty if the request fails or returns nothing.
-        if (!dongtaiList.contains(bean)) {
-            dongtaiList.add(bean);
+        if (!commentsRequested.contains(bean)) {
+            commentsRequested.add(bean);
             bean.setEvea(new ArrayList<>());
             bean.setFabulous(new ArrayList<>());
             MyHttp.getInstance().getComentList(userInfo.getToken(), bean.getType(), bean.getId())
