@@ -34,8 +34,6 @@ import com.z048.android.basekit.utils.RxJavaUtils;
 import com.z048.android.im.R;
 import com.z048.android.im.main.utils.MeSandboxFileEngine;
 
-import io.reactivex.rxjava3.functions.Consumer;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +104,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
                                 // An empty string tells the consumer to show the failure toast
                                 // instead of decoding.
                                 return "";
-                            }, (Consumer<String>) path -> {
+                            }, path -> {
                                 ProgressUtil.closeProgress();
                                 if (!TextUtils.isEmpty(path)) {
                                     Logger.e("path>>" + path);

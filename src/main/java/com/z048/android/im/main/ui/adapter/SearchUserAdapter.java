@@ -1,7 +1,5 @@
 package com.z048.android.im.main.ui.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,7 +26,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserBeen, BaseView
     @Override
     protected void convert(@NonNull BaseViewHolder holder, SearchUserBeen item) {
         boolean user = type == 0;
-        GlideUtil.showCirAngleImage(item.getAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
+        GlideUtil.showCirAngleImage(item.getAvatar(), holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_name, user ? item.getNickname() : item.getName());
         holder.setText(R.id.tv_user_id, "ID: " + (user ? item.getUsername() : item.getGroupId()));
         holder.setText(R.id.btn_ok, "true".equals(user ? item.getIsFriend() : item.getIsInGroup()) ? "发消息" : "添加");
