@@ -108,7 +108,7 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
         initRecyclerView();
         initData();
         initImgView();
-        setListenerFotEditText(binding.etComment);
+        setListenerForEditText(binding.etComment);
         // Opened by id: a blank bean stands in until queryDetailById replaces it. initData has
         // already returned early because the bean was null at that point.
         if (dongtaiBeen == null) {
@@ -167,15 +167,15 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
             binding.dongtaiLayoutNine.setVisibility(View.VISIBLE);
             binding.rlVideo.setVisibility(View.GONE);
             binding.dongtaiLayoutNine.setSingleImageSize(80, 120);
-            // For example, "a.jpg,b.jpg" gives two cells. tempYuantu is built from the same list,
+            // For example, "a.jpg,b.jpg" gives two cells. imageUris is built from the same list,
             // so a cell index matches its viewer index.
             final List<String> images = Arrays.asList(dongtaiBeen.getImage().split(","));
-            final List<Uri> tempYuantu = ImageUtil.getImageUriList(images);
+            final List<Uri> imageUris = ImageUtil.getImageUriList(images);
             binding.dongtaiLayoutNine.setAdapter(new NineImageAdapter(this, mRequestOptions, mDrawableTransitionOptions, images));
             binding.dongtaiLayoutNine.setOnImageClickListener(new NineGridView.OnImageClickListener() {
                 @Override
                 public void onImageClick(int position, View imageView) {
-                    iwHelper.show((ImageView) imageView, binding.dongtaiLayoutNine.getImageViews(), tempYuantu);
+                    iwHelper.show((ImageView) imageView, binding.dongtaiLayoutNine.getImageViews(), imageUris);
                 }
             });
         } else if (dongtaiBeen.getType() == 3 && !StringUtils.isEmptyOrNull(dongtaiBeen.getVideo())) {
@@ -248,7 +248,7 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
         commentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                final ExplorePostPinglunBean pinglunBean = (ExplorePostPinglunBean) commentAdapter.getData().get(position);
+                final ExplorePostPinglunBean pinglunBean = commentAdapter.getData().get(position);
                 // Tapping your own comment offers delete. Tapping anyone else's switches the input
                 // into reply mode.
                 if (UserInfo.getInstance().getUsername().equals(pinglunBean.getCommentsUser().getUserId())) {
@@ -287,7 +287,7 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
         commentAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                final ExplorePostPinglunBean pinglunBean = (ExplorePostPinglunBean) commentAdapter.getData().get(position);
+                final ExplorePostPinglunBean pinglunBean = commentAdapter.getData().get(position);
                 String[] texts = null;
                 // In the long-press sheet, delete is offered only to the post's author, whoever
                 // wrote the comment. Item 2 exists only in that case.
@@ -892,7 +892,7 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                     }
 
                     @Override
-                    public void onStateChanged(ImageWatcher imageWatcher, int state, Uri uri, int position) {
+                    public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int actionTag) {
                     }
                 })
                 .setIndexProvider(new CustomDotIndexProvider())
@@ -903,7 +903,7 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
      * Watches the soft keyboard. When it closes, the hint goes back to the plain comment prompt,
      * but a pending reply target in btn_send's tag is not cleared.
      */
-    private void setListenerFotEditText(View view) {
+    private void setListenerForEditText(View view) {
         SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(view);
         softKeyboardStateHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
