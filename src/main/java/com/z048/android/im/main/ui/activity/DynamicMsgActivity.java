@@ -97,8 +97,8 @@ public class DynamicMsgActivity extends BaseActivity<ActivityDynamicMsgBinding, 
     // The empty view must be set before getEmptyLayout() is called, so the image lookup below has
     // a layout to search.
     adapter.setEmptyView(R.layout.part_empty);
-    ImageView ivAvatar = adapter.getEmptyLayout().findViewById(R.id.iv_empty_img);
-    ivAvatar.setImageResource(R.mipmap.ic_empty_9);
+    ImageView ivEmpty = adapter.getEmptyLayout().findViewById(R.id.iv_empty_img);
+    ivEmpty.setImageResource(R.mipmap.ic_empty_9);
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
@@ -137,22 +137,20 @@ public class DynamicMsgActivity extends BaseActivity<ActivityDynamicMsgBinding, 
         } else if (viewId == R.id.iv_img) {//图片点击
           // A non-empty video takes precedence over images.
           if (!StringUtils.isEmptyOrNull(dataList.get(position).getVideo())) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("type", 5);
-            bundle1.putString("contentId", dataList.get(position).getContentId());
-            bundle1.putString("typeMsg", dataList.get(position).getType());
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 5);
+            bundle.putString("contentId", dataList.get(position).getContentId());
+            bundle.putString("typeMsg", dataList.get(position).getType());
             if (TextUtils.equals(dataList.get(position).getUserName(), UserInfo.getInstance().getUsername()))
-              bundle1.putString("title", " ");
+              bundle.putString("title", " ");
             else
-              bundle1.putString("title", " ");
-            startActivity(VideoShortActivity.class, bundle1);
+              bundle.putString("title", " ");
+            startActivity(VideoShortActivity.class, bundle);
           } else if (!StringUtils.isEmptyOrNull(dataList.get(position).getImage())) {//图片
             List<String> img = new ArrayList<>();
             // Only the first of the comma-separated image URLs is shown, opened at index 0.
             img.add(dataList.get(position).getImage().split(",")[0]);
-            // This local list shadows the dataList field inside this branch.
-            List<Uri> dataList = ImageUtil.getImageUriList(img);
-            iwHelper.show(dataList, 0);
+            iwHelper.show(ImageUtil.getImageUriList(img), 0);
           }
         }
       }
