@@ -196,13 +196,13 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
                 @Override
                 public void onReturn(Object text) {
                     binding.cmlRemark.setRightTextContent(text.toString());
-                    Object fixedSizeOnReceiveGroupApplyInfo = text;
+                    Object remark = text;
                     // An empty result is sent as "", which clears the remark.
                     if (TextUtils.isEmpty(text.toString())) {
-                        fixedSizeOnReceiveGroupApplyInfo = "";
+                        remark = "";
                     }
 
-                    modifyRemark(fixedSizeOnReceiveGroupApplyInfo.toString());
+                    modifyRemark(remark.toString());
                 }
             });
         } else if (v == binding.cmlReport) {
@@ -266,9 +266,9 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
     }
 
     private void loadUserInfo() {
-        // This local bean shadows the field, so values set here are not seen outside this method.
-        ContactItemBean bean = new ContactItemBean();
-        bean.setId(chatId);
+        // Values set on this local bean are not seen outside this method.
+        ContactItemBean contact = new ContactItemBean();
+        contact.setId(chatId);
         V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
 
             @Override
@@ -281,9 +281,9 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
                     for (V2TIMFriendInfo info : v2TIMFriendInfos) {
                         // TextUtils.equals tolerates a null user ID.
                         if (TextUtils.equals(info.getUserID(), chatId)) {
-                            bean.setFriend(true);
-                            bean.setRemark(info.getFriendRemark());
-                            bean.setAvatarUrl(info.getUserProfile().getFaceUrl());
+                            contact.setFriend(true);
+                            contact.setRemark(info.getFriendRemark());
+                            contact.setAvatarUrl(info.getUserProfile().getFaceUrl());
                             binding.cmlRemark.setRightTextContent(info.getFriendRemark());
                             isFind = true;
 
@@ -301,7 +301,7 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
                 // Rows that only apply to friends are hidden. The block and report rows stay
                 // visible.
                 if (!isFind) {
-                    bean.setFriend(false);
+                    contact.setFriend(false);
                     binding.cmlDnd.setVisibility(View.GONE);
                     binding.cmlRemark.setVisibility(View.GONE);
                     binding.cmlTop.setVisibility(View.GONE);
@@ -318,8 +318,6 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
 
     private void loadUserProfile() {
         //获取好友列表
-        ArrayList<String> listIds = new ArrayList<>();
-        listIds.add(chatId);
         // Resets the field bean to a non-friend until the callbacks fill it in.
         bean = new ContactItemBean();
         bean.setFriend(false);
@@ -356,8 +354,6 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
             }
         });
         //查询当前用户是否在黑名单中
-        ArrayList<String> list = new ArrayList<>();
-        list.add(chatId);
         presenter.getBlackList(chatId, new IUIKitCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
