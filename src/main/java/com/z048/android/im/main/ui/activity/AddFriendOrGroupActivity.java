@@ -54,7 +54,7 @@ public class AddFriendOrGroupActivity extends BaseActivity<ActivityAddFriendOrGr
       public void onClick(View v) {
         // Only types 0 and 1 are handled. Any other value leaves the add button doing nothing.
         if (type == 0) {
-          addFrined();
+          sendFriendRequest();
         } else if (type == 1) {
           addGroup();
         }
@@ -91,7 +91,7 @@ public class AddFriendOrGroupActivity extends BaseActivity<ActivityAddFriendOrGr
    * The friend request goes through the app server's addFriend endpoint. The toast shows the data
    * string the server returns.
    */
-  private void addFrined() {
+  private void sendFriendRequest() {
     ProgressUtil.showProgress(this);
     String wording = binding.etWording.getText().toString();
 
@@ -190,9 +190,9 @@ public class AddFriendOrGroupActivity extends BaseActivity<ActivityAddFriendOrGr
   /**
    * Joins without a progress dialog. The screen closes only on success.
    */
-  public void joinGroup(String GroupID, String wording) {
+  public void joinGroup(String groupID, String wording) {
 
-    V2TIMManager.getInstance().joinGroup(GroupID, wording, new V2TIMCallback() {
+    V2TIMManager.getInstance().joinGroup(groupID, wording, new V2TIMCallback() {
 
       @Override
       public void onError(int errCode, String desc) {

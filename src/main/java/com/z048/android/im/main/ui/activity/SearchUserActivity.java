@@ -89,11 +89,10 @@ public class SearchUserActivity extends BaseActivity<ActivitySearchUserBinding, 
         binding.etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView view, int keyCode, KeyEvent keyEvent) {
-                // The second argument carries the IME action id, and keyEvent is null for
-                // soft-keyboard actions. The null check lets a hardware Enter trigger the search
-                // too.
-                if (keyCode == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+                // keyEvent is null for soft-keyboard actions. The null check lets a hardware Enter
+                // trigger the search too.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     queryData();
                     // Returning true consumes the action, so the keyboard does not also run its
                     // default handling.
@@ -216,12 +215,12 @@ public class SearchUserActivity extends BaseActivity<ActivitySearchUserBinding, 
                 // A missing body or data throws here and is caught, which leaves the previous
                 // results and visibility unchanged.
                 try {
-                    SearchUserResultBeen userBeen = response.body().getData();
+                    SearchUserResultBeen result = response.body().getData();
                     // The fields are replaced with the server lists, not refilled, so the click
                     // listeners that index userDataList and groupDataList keep reading the same
                     // lists the adapters now show.
-                    userDataList = userBeen.getUser();
-                    groupDataList = userBeen.getGroup();
+                    userDataList = result.getUser();
+                    groupDataList = result.getGroup();
                     userAdapter.setNewInstance(userDataList);
                     groupAdapter.setNewInstance(groupDataList);
                     userAdapter.notifyDataSetChanged();
