@@ -64,15 +64,15 @@ public class UserHomeActivity extends BaseActivity<ActivityUserHomeBinding, Empt
         setStateImg(binding.appBackBar);
         // The caller must pass a non-null "username" extra, because startsWith is called on it
         // right away.
-        String usernameTmp = getIntent().getStringExtra("username");
+        String usernameExtra = getIntent().getStringExtra("username");
 
         // The IM ID is kept in txUsername so the settings screen can open with it. The app
         // username has to be read from the IM profile first, so init runs inside the callback.
-        if (usernameTmp.startsWith("TX")) {
-            txUsername = usernameTmp;
-            List<String> tmp = new ArrayList<>();
-            tmp.add(usernameTmp);
-            V2TIMManager.getInstance().getUsersInfo(tmp, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+        if (usernameExtra.startsWith("TX")) {
+            txUsername = usernameExtra;
+            List<String> ids = new ArrayList<>();
+            ids.add(usernameExtra);
+            V2TIMManager.getInstance().getUsersInfo(ids, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                 @Override
                 public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
                     if (v2TIMUserFullInfos != null && v2TIMUserFullInfos.size() > 0) {
@@ -91,12 +91,12 @@ public class UserHomeActivity extends BaseActivity<ActivityUserHomeBinding, Empt
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     onUsernameParamError();
                 }
             });
         } else {
-            init(usernameTmp);
+            init(usernameExtra);
         }
         // Listeners are attached at once, but each onClick branch checks userInfo, so taps before
         // the profile arrives do nothing.
@@ -168,8 +168,8 @@ public class UserHomeActivity extends BaseActivity<ActivityUserHomeBinding, Empt
 
         fragments.add(dynamicFragment);
         fragments.add(likeListFragment);
-        List<String> tittles = Arrays.asList(getResources().getStringArray(R.array.home_user_tab));
-        adapter = new CommonPageAdapter(this, getSupportFragmentManager(), fragments, tittles);
+        List<String> titles = Arrays.asList(getResources().getStringArray(R.array.home_user_tab));
+        adapter = new CommonPageAdapter(this, getSupportFragmentManager(), fragments, titles);
         binding.viewPager.setAdapter(adapter);
         binding.tlTab.setupWithViewPager(binding.viewPager);
         binding.tlTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
