@@ -74,12 +74,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
         return true;
     }
 
-    public void putHttpList(String setBaseUrl) {
+    public void putHttpList(String chosenUrl) {
         ProgressUtil.showProgress(SplashActivity.this);
         String url = BaseApplication.getInstance().getBaseUrl();
-        String urls = setBaseUrl != null ? setBaseUrl : MmkvUtil.getString("user_selected_url");
-        if (!TextUtils.isEmpty(urls)) {
-            url = urls;
+        String savedUrl = chosenUrl != null ? chosenUrl : MmkvUtil.getString("user_selected_url");
+        if (!TextUtils.isEmpty(savedUrl)) {
+            url = savedUrl;
         }
         if (!url.endsWith("/")) {
             url = url + "/";
@@ -97,8 +97,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
                             // null or empty group, opens the line picker.
                             if (mdata.domainNameGroup != null) {
                                 if (mdata.domainNameGroup.length > 0) {
-                                    if (setBaseUrl != null) {
-                                        MmkvUtil.put("user_selected_url", setBaseUrl);
+                                    if (chosenUrl != null) {
+                                        MmkvUtil.put("user_selected_url", chosenUrl);
                                     }
                                     MmkvUtil.put("more_list_url", new Gson().toJson(mdata));
                                     initData();
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
                 }, 3);
     }
 
-    String[] typeArr;
+    String[] configuredDomains;
 
     private void showChoiseUrlsUi() {
         ToastUtil.toastShortMessage("网络异常，请尝试其它线路");
@@ -403,9 +403,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
 
     @Override
     public void initView() {
-        // typeArr must be set before putHttpList, because its error path opens the picker, and the
-        // picker falls back to typeArr.
-        typeArr = parseDomains();
+        // configuredDomains must be set before putHttpList, because its error path opens the picker, and the
+        // picker falls back to configuredDomains.
+        configuredDomains = parseDomains();
 
         isAppForegroundTo = getIntent().getBooleanExtra("AppForegroundTo", false);
 
@@ -430,14 +430,18 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
     }
 
     private void hideSystemUI() {
-        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 0x00001000 | 0x00000400 | 0x00000200 | 0x00000100 | 0x00000004 | 0x00000002 : 0x00000400 | 0x00000200 | 0x00000100 | 0x00000004 | 0x00000002 | 0x00000001;
+        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE;
         Window w = getWindow();
         w.getDecorView().setSystemUiVisibility(flag);
         // The listener applies the current mode again whenever system bar visibility changes.
         w.getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> setSystemUi());
         // On API 28 and later, the layout may also extend into the display cutout on the short
         // edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams windowAttr = w.getAttributes();
             windowAttr.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             w.setAttributes(windowAttr);
@@ -478,13 +482,13 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
         // A stored non-empty list takes priority over the configured domains.
         String listData = MmkvUtil.getString("more_list_url");
         if (TextUtils.isEmpty(listData)) {
-            urls = typeArr;
+            urls = configuredDomains;
         } else {
             data = new Gson().fromJson(listData, PinBody.class);
             if (data != null && data.domainNameGroup != null && data.domainNameGroup.length > 0) {
                 urls = data.domainNameGroup;
             } else {
-                urls = typeArr;
+                urls = configuredDomains;
             }
         }
 
@@ -508,7 +512,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, MainVM> 
                         // Reorders the stored list only when one was loaded. Here urls is the same
                         // array as data.domainNameGroup, so the swap also reorders the items the
                         // picker holds. Example: choosing 3 from [a, b, c] stores [c, b, a]. A
-                        // picker filled from typeArr leaves the stored list unchanged.
+                        // picker filled from configuredDomains leaves the stored list unchanged.
                         if (!TextUtils.isEmpty(listData)) {
                             // move the chosen address to the front of the stored list
                             String oldUrl = data.domainNameGroup[0];
