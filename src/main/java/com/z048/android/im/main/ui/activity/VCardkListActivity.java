@@ -73,8 +73,7 @@ public class VCardkListActivity extends FragmentActivity {
                         dialog.dismiss();
                     }
                 });
-                AlertDialog b = ad.create();
-                b.show();
+                ad.create().show();
             }
         });
 
@@ -84,11 +83,11 @@ public class VCardkListActivity extends FragmentActivity {
 
         // The receiver of VCardEvent reads these key names, so renaming one breaks the card
         // payload.
-        Map<String, Object> tmp = new HashMap<>();
-        tmp.put("nick", contact.getNickName());
-        tmp.put("avatar", contact.getAvatarUrl());
-        tmp.put("userID", contact.getId());
-        String cardJson = new Gson().toJson(tmp);
+        Map<String, Object> card = new HashMap<>();
+        card.put("nick", contact.getNickName());
+        card.put("avatar", contact.getAvatarUrl());
+        card.put("userID", contact.getId());
+        String cardJson = new Gson().toJson(card);
 
         VCardEvent vCardEvent = new VCardEvent(cardJson);
 
