@@ -30,7 +30,7 @@ public class VideoShortAdapter extends BaseQuickAdapter<VideoBeen, BaseViewHolde
     }
 
     /** Starts counting a new playback from nothing. */
-    public void initIs() {
+    public void resetProgress() {
         acProgress = 0;
         acTime = 0L;
     }

@@ -543,7 +543,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                 // Reset the player and the adapter's progress counters before starting, so the
                 // watch record logged with tab "1" starts at 0 percent and 0 ms. releaseVideos
                 // later logs tab "2" with whatever the adapter has counted by then.
-                adapter.initIs();
+                adapter.resetProgress();
                 shortVideoJzvdStd.isFirstAllControlsVisiblity = true;
                 shortVideoJzvdStd.reset();
                 shortVideoJzvdStd.startVideoAfterPreloading();
