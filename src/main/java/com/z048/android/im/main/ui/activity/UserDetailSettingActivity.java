@@ -73,7 +73,7 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
                 }
                 // Stores the do-not-disturb state locally as 1 (on) or 0 (off) under the same flag
                 // and chatId that initData reads back.
-                ChatRevData.setDataMap(false, chatId, isChecked ? 1 : 0);
+                ChatRevData.setDoNotDisturb(false, chatId, isChecked ? 1 : 0);
             } else if (buttonView == binding.cmlTop.getSwitchRight()) {
 
                 if (presenter != null) {
@@ -139,8 +139,8 @@ public class UserDetailSettingActivity extends BaseActivity<ActivityUserDetailSe
             chatId = (String) data;
             binding.cmlTop.setVisibility(View.VISIBLE);
             binding.cmlTop.getSwitchRight().setChecked(conversationPresenter.isTopConversation1(chatId));
-            int dataMap = ChatRevData.getDataMap(false, chatId);
-            binding.cmlDnd.getSwitchRight().setChecked(dataMap == 1);
+            int doNotDisturb = ChatRevData.getDoNotDisturb(false, chatId);
+            binding.cmlDnd.getSwitchRight().setChecked(doNotDisturb == 1);
             // Both loads are asynchronous and both set the remark row and delete button
             // visibility from the friend flag, so either may return last.
             loadUserProfile();

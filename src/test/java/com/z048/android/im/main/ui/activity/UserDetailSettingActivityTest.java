@@ -97,10 +97,10 @@ public class UserDetailSettingActivityTest {
 
         tap(screen, R.id.cml_dnd);
         assertEquals(V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE, chatWith("udBob").getRecvOpt());
-        assertEquals(1, ChatRevData.getDataMap(false, "udBob"));
+        assertEquals(1, ChatRevData.getDoNotDisturb(false, "udBob"));
         tap(screen, R.id.cml_dnd);
         assertEquals(V2TIMMessage.V2TIM_RECEIVE_MESSAGE, chatWith("udBob").getRecvOpt());
-        assertEquals(0, ChatRevData.getDataMap(false, "udBob"));
+        assertEquals(0, ChatRevData.getDoNotDisturb(false, "udBob"));
 
         tap(screen, R.id.cml_top);
         assertTrue(chatWith("udBob").isPinned());

@@ -9,12 +9,12 @@ public class ChatRevData {
         return "rev_" + isGroup + "_" + chatId;
     }
 
-    public static void setDataMap(boolean isGroup, String chatId, int value) {
+    public static void setDoNotDisturb(boolean isGroup, String chatId, int value) {
         MMKV.defaultMMKV().encode(key(isGroup, chatId), value);
     }
 
     /** 0 when never set. */
-    public static int getDataMap(boolean isGroup, String chatId) {
+    public static int getDoNotDisturb(boolean isGroup, String chatId) {
         return MMKV.defaultMMKV().decodeInt(key(isGroup, chatId), 0);
     }
 }
