@@ -528,16 +528,16 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                 // fits inside; 720x1280 gives 1080 < 1280, so it is cropped to fill.
                 if(!StringUtils.isNumeric(adapter.getItem(position).getWidth()) || !StringUtils.isNumeric(adapter.getItem(position).getHeigh())){
                     Logger.e("ac-->视频：222:" + adapter.getItem(position).getAbout()+"--"+adapter.getItem(position).getUrl());
-                    JzvdStd.setVideoImageDisplayType(0);
+                    JzvdStd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                     shortVideoJzvdStd.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }else if((Float.parseFloat(adapter.getItem(position).getWidth())*1.5) >= Float.parseFloat(adapter.getItem(position).getHeigh())){
                     Logger.e("ac-->视频：000:" + adapter.getItem(position).getAbout()+"--"+adapter.getItem(position).getUrl());
-                    JzvdStd.setVideoImageDisplayType(0);
+                    JzvdStd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                     shortVideoJzvdStd.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }else {
                     String proxyUrl = CustomApplication.getInstance().getProxy().getProxyUrl(adapter.getItem(position).getUrl());
                     Logger.e("ac-->视频：111:" + adapter.getItem(position).getAbout()+"--"+adapter.getItem(position).getUrl()+"--"+proxyUrl);
-                    JzvdStd.setVideoImageDisplayType(2);
+                    JzvdStd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                     shortVideoJzvdStd.posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 // Reset the player and the adapter's progress counters before starting, so the
@@ -691,7 +691,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         CloudCustomData customData = new CloudCustomData();
         customData.setWorkNo(UserInfo.getInstance().getWorkNo());
         timMessage.setCloudCustomData(new Gson().toJson(customData));
-        return V2TIMManager.getMessageManager().sendMessage(timMessage, isGroup ? null : id, isGroup ? id : null, 0, false, null, callBack);
+        return V2TIMManager.getMessageManager().sendMessage(timMessage, isGroup ? null : id, isGroup ? id : null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, callBack);
     }
 
     private void releaseVideos() {
