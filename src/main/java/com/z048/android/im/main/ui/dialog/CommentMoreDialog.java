@@ -113,22 +113,22 @@ public class CommentMoreDialog extends Dialog {
         // screen gives 2340 / 5 * 4 = 1872, and any remainder of the division is dropped.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, AppUtil.getScreenWidthHeight(getContext())[1] / 5 * 4);
 
-        rl_dialog_comment = (RelativeLayout) findViewById(R.id.rl_dialog_comment);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_close = (ImageView) findViewById(R.id.iv_close);
-        rl_top = (RelativeLayout) findViewById(R.id.rl_top);
-        iv_avatar = (ImageView) findViewById(R.id.iv_avatar);
-        tv_nick_name = (TextView) findViewById(R.id.tv_nick_name);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_reply = (TextView) findViewById(R.id.tv_reply);
-        tv_delete = (TextView) findViewById(R.id.tv_delete);
-        iv_like = (ImageView) findViewById(R.id.iv_like);
-        tv_like_num = (TextView) findViewById(R.id.tv_like_num);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        btn_send = (CommonButton) findViewById(R.id.btn_send);
-        et_comment = (EditText) findViewById(R.id.et_comment);
-        m_spring = (SpringView) findViewById(R.id.m_spring);
+        rl_dialog_comment = findViewById(R.id.rl_dialog_comment);
+        tv_title = findViewById(R.id.tv_title);
+        iv_close = findViewById(R.id.iv_close);
+        rl_top = findViewById(R.id.rl_top);
+        iv_avatar = findViewById(R.id.iv_avatar);
+        tv_nick_name = findViewById(R.id.tv_nick_name);
+        tv_time = findViewById(R.id.tv_time);
+        tv_content = findViewById(R.id.tv_content);
+        tv_reply = findViewById(R.id.tv_reply);
+        tv_delete = findViewById(R.id.tv_delete);
+        iv_like = findViewById(R.id.iv_like);
+        tv_like_num = findViewById(R.id.tv_like_num);
+        recycler_view = findViewById(R.id.recycler_view);
+        btn_send = findViewById(R.id.btn_send);
+        et_comment = findViewById(R.id.et_comment);
+        m_spring = findViewById(R.id.m_spring);
 
         /**
          * 点击头像
@@ -252,7 +252,7 @@ public class CommentMoreDialog extends Dialog {
         recycler_view.setAdapter(adapter);
         adapter.setEmptyView(R.layout.part_empty);
         ((ImageView) adapter.getEmptyLayout().findViewById(R.id.iv_empty_img)).setImageResource(R.mipmap.ic_empty_3);
-        TextView view = (TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+        TextView view = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
         view.setText("抢个沙发吧");
         view.setVisibility(View.VISIBLE);
         adapter.addChildClickViewIds(R.id.iv_avatar, R.id.iv_like, R.id.tv_reply, R.id.tv_delete);

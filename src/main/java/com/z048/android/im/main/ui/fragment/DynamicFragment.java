@@ -36,7 +36,6 @@ import com.z048.android.im.main.ui.activity.DynamicMsgActivity;
 import com.z048.android.im.main.ui.activity.bean.ExploreDongtaiBean;
 import com.z048.android.im.main.ui.adapter.DynamicAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -215,7 +214,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("data", (Serializable) dataList.get(position));
+                bundle.putSerializable("data", dataList.get(position));
                 bundle.putInt("position", position);
                 startActivity(DynamicDetailActivity.class, bundle);
             }

@@ -228,9 +228,9 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         // The empty view stays invisible until a query answers, so the empty text does not flash
         // during the first load.
         adapter.setEmptyView(R.layout.part_empty);
-        ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.INVISIBLE);
-        TextView tv_empty_name = (TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
-        CommonButton btn_empty = (CommonButton) adapter.getEmptyLayout().findViewById(R.id.btn_empty);
+        adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.INVISIBLE);
+        TextView tv_empty_name = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+        CommonButton btn_empty = adapter.getEmptyLayout().findViewById(R.id.btn_empty);
         tv_empty_name.setTextColor(getResources().getColor(R.color.white));
         btn_empty.setStrokeStyle(R.color.white, 1);
         btn_empty.setTextColor(getResources().getColor(R.color.white));
@@ -663,8 +663,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
 
-            MessageInfo info = ChatMessageInfoUtil.buildVideoMessage(snapshotPath, videoPath, width, height, Long.valueOf(duration));
-            return info;
+            return ChatMessageInfoUtil.buildVideoMessage(snapshotPath, videoPath, width, height, Long.valueOf(duration));
         } catch (Exception e) {
             TUIChatLog.e("", "MediaMetadataRetriever exception " + e);
             return null;
@@ -840,7 +839,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         if(isNotifyDataSetChanged){
                             adapter.notifyDataSetChanged();
                         }
-                        ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                        adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                         mCurrentPosition = 0;
                         autoPlayVideo(mCurrentPosition);
                     }
@@ -916,7 +915,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         dataList = records == null ? new ArrayList<>() : records;
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
-                        ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                        adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                         mCurrentPosition = 0;
                         autoPlayVideo(mCurrentPosition);
                     }
@@ -983,7 +982,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         dataList = records == null ? new ArrayList<>() : records;
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
-                        ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                        adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                         mCurrentPosition = 0;
                         autoPlayVideo(mCurrentPosition);
                     }
@@ -1042,7 +1041,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     VideoBeen content = data.getContent();
                     // A missing content object shows the removed-video message instead of a list.
                     if(content == null){
-                        TextView tv_empty_name = (TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+                        TextView tv_empty_name = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
                         tv_empty_name.setText("视频已删除或已下架，无法查看");
                         tv_empty_name.setVisibility(View.VISIBLE);
                     }else {
@@ -1051,7 +1050,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                     }
-                    ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                    adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1097,7 +1096,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     // No records means the video is gone. The empty view then shows the
                     // removed-video text.
                     if(records == null || records.size() == 0){
-                        TextView tv_empty_name = (TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+                        TextView tv_empty_name = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
                         tv_empty_name.setText("视频已删除或已下架，无法查看");
                         tv_empty_name.setVisibility(View.VISIBLE);
                     }else {
@@ -1106,7 +1105,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                     }
-                    ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                    adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1119,10 +1118,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     AcException exception = (AcException) response.getException();
                     // For error code "501" the server's message replaces the empty text.
                     if("501".equals(exception.getErrorBean().getCode())){
-                        TextView tv_empty_name = (TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+                        TextView tv_empty_name = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
                         tv_empty_name.setText(exception.getErrorBean().getMessage());
                         tv_empty_name.setVisibility(View.VISIBLE);
-                        ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                        adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -1473,7 +1472,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         rl_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfirmDialog confirmDialog = new ConfirmDialog(VideoShortFragment.super.getContext(), true);
+                ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), true);
                 confirmDialog.show();
                 confirmDialog.setMessage("确认要删除吗？");
                 // The confirm dialog can't be dismissed by back or an outside touch. Only
