@@ -460,16 +460,16 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         // Members open the linked group chat as chatType 2. Others go to the add
                         // screen with that group id.
                         if("true".equals(dataList.get(position).getIsInGroup())){
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putInt("chatType", 2);
-                            bundle1.putString("chatId", dataList.get(position).getLinkGroupId());
-                            bundle1.putString("chatName", dataList.get(position).getLinkGroupName());
-                            TUICore.startActivity("TUIGroupChatActivity", bundle1);
+                            Bundle groupBundle = new Bundle();
+                            groupBundle.putInt("chatType", 2);
+                            groupBundle.putString("chatId", dataList.get(position).getLinkGroupId());
+                            groupBundle.putString("chatName", dataList.get(position).getLinkGroupName());
+                            TUICore.startActivity("TUIGroupChatActivity", groupBundle);
                         }else {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putBoolean("isGroup", true);
-                            bundle1.putString("groupId", dataList.get(position).getLinkGroupId());
-                            TUICore.startActivity("AddMoreActivity", bundle1);
+                            Bundle groupBundle = new Bundle();
+                            groupBundle.putBoolean("isGroup", true);
+                            groupBundle.putString("groupId", dataList.get(position).getLinkGroupId());
+                            TUICore.startActivity("AddMoreActivity", groupBundle);
                         }
                         break;
                 }
@@ -777,22 +777,22 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         Logger.e("ac-->VideoShortFragment33-->type:"+type);
         isFirstQueryData = false;
         if(type == 2){
-            queryData2(showProgress, isPageNo);
+            queryUserList(showProgress, isPageNo);
         }else if(type == 3){ //视频搜索
-            queryData3(showProgress, isPageNo);
+            querySearchList(showProgress, isPageNo);
         }else if(type == 1 || type == 0) {
-            queryData1(showProgress, isPageNo, isNotifyDataSetChanged);
+            queryRandomList(showProgress, isPageNo, isNotifyDataSetChanged);
         }else if(type == 5){
-            queryData5(showProgress, isPageNo);
+            queryByContentId(showProgress, isPageNo);
         }else if(type == 6){ //按视频id查询单个视频
-            queryData6(showProgress);
+            queryVideoById(showProgress);
         }else {
 
             binding.mSpring.onFinishFreshAndLoadDelay(1000);
         }
     }
 
-    public void queryData1(boolean showProgress, boolean isPageNo, boolean isNotifyDataSetChanged) {
+    public void queryRandomList(boolean showProgress, boolean isPageNo, boolean isNotifyDataSetChanged) {
         if(showProgress && getContext() != null){
             ProgressUtil.showProgress(getContext());
         }
@@ -805,11 +805,11 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         }
         String url = BaseApplication.getInstance().getBaseUrl() + "video/shortVideo/queryRandomList";
         // Type 1 asks the server for list "1" and type 0 for list "2".
-        String typeCXZD = type == 1?"1":(type == 0?"2":"3");
+        String listType = type == 1?"1":(type == 0?"2":"3");
         Map<String, String> request = new HashMap<>();
         request.put("pageNo",""+pageNo);
         request.put("pageSize",""+pageSize);
-        request.put("type",typeCXZD); //1:推荐；2：关注
+        request.put("type",listType); //1:推荐；2：关注
         request.put("userName",UserInfo.getInstance().getUsername());
 
         OkUtil.getRequets(url, "短视频列表", request, new JsonCallback<ResponseBean<List<VideoBeen>>>() {
@@ -875,7 +875,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Loads a user's list by videoType. Type 4 also sends groupId.
      */
-    public void queryData2(boolean showProgress, boolean isPageNo) {
+    public void queryUserList(boolean showProgress, boolean isPageNo) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
@@ -948,7 +948,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Keyword search with the same page handling as the other lists.
      */
-    public void queryData3(boolean showProgress, boolean isPageNo) {
+    public void querySearchList(boolean showProgress, boolean isPageNo) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
@@ -1017,7 +1017,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Loads the single video a notice refers to. The list is cleared only when content exists.
      */
-    public void queryData5(boolean showProgress, boolean isPageNo) {
+    public void queryByContentId(boolean showProgress, boolean isPageNo) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
@@ -1077,7 +1077,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Loads one video by id for the current user.
      */
-    public void queryData6(boolean showProgress) {
+    public void queryVideoById(boolean showProgress) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
@@ -1497,11 +1497,11 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         rl_report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 // The report reads the id from the list at the stored position, with fromType 3.
-                bundle1.putString("id",dataList.get(position).getId());
-                bundle1.putInt("fromType",3);
-                startActivity(ReportActivity.class, bundle1);
+                bundle.putString("id",dataList.get(position).getId());
+                bundle.putInt("fromType",3);
+                startActivity(ReportActivity.class, bundle);
                 dialog.dismiss();
             }
         });
