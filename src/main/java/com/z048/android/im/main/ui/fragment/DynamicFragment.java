@@ -438,12 +438,12 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
      * @param type      朋友圈评论类型，点赞为1
      * @param pyid      朋友圈id
      * @param content   内容
-     * @param replayId  回复评论时的用户
-     * @param replayNnn 回复评论时的用户昵称
+     * @param replyId 回复评论时的用户
+     * @param replyNickname 回复评论时的用户昵称
      * @param commentId 回复评论时的评论id
      */
-    private void addComment(int type, String pyid, String content, String replayId,
-                            String replayNnn, String commentId, int position) {
+    private void addComment(int type, String pyid, String content, String replyId,
+                            String replyNickname, String commentId, int position) {
         Map<String, String> params = new HashMap<>();
         params.put("type", type + "");
         params.put("pyId", pyid);
@@ -452,9 +452,9 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
         params.put("userId", UserInfo.getInstance().getUsername());
         // Reply fields are sent only when all three are non-empty; otherwise the request is a
         // plain comment or a like.
-        if (!TextUtils.isEmpty(replayId) && !TextUtils.isEmpty(replayNnn) && !TextUtils.isEmpty(commentId)) {
-            params.put("replyId", replayId);
-            params.put("replyNickname", replayNnn);
+        if (!TextUtils.isEmpty(replyId) && !TextUtils.isEmpty(replyNickname) && !TextUtils.isEmpty(commentId)) {
+            params.put("replyId", replyId);
+            params.put("replyNickname", replyNickname);
             params.put("comId", commentId);
         }
         // The post is taken now, as a refresh, a delete or a new post may move it before the reply.
