@@ -245,10 +245,10 @@ public class CommentDialog extends Dialog {
                         dialog.show();
                         break;
                     case R.id.tv_delete:
-                        ConfirmDialog dialog2 = new ConfirmDialog(getContext(), true);
-                        dialog2.show();
-                        dialog2.setMessage("确认要删除吗？");
-                        dialog2.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                        ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), true);
+                        confirmDialog.show();
+                        confirmDialog.setMessage("确认要删除吗？");
+                        confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // The row is dropped locally as soon as the delete request is
