@@ -461,7 +461,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         // screen with that group id.
                         if("true".equals(dataList.get(position).getIsInGroup())){
                             Bundle groupBundle = new Bundle();
-                            groupBundle.putInt("chatType", 2);
+                            groupBundle.putInt("chatType", TUIChatConstants.CHAT_TYPE_GROUP);
                             groupBundle.putString("chatId", dataList.get(position).getLinkGroupId());
                             groupBundle.putString("chatName", dataList.get(position).getLinkGroupName());
                             TUICore.startActivity("TUIGroupChatActivity", groupBundle);
@@ -563,7 +563,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         // Both the request code and the result code must be 101. The extra maps conversation id to
         // true for a group and false for a one-to-one chat.
         if (requestCode == 101) {
-            if (resultCode == 101) {
+            if (resultCode == TUIChatConstants.FORWARD_SELECT_RESULT) {
                 if (data == null) {
                     return;
                 }
@@ -571,7 +571,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     return;
                 }
                 HashMap<String, Boolean> userList =
-                        (HashMap<String, Boolean>) data.getSerializableExtra("forward_select_conversation_key");
+                        (HashMap<String, Boolean>) data.getSerializableExtra(TUIChatConstants.FORWARD_SELECT_CONVERSATION_KEY);
                 if (userList == null || userList.isEmpty()) {
                     return;
                 }
