@@ -228,9 +228,9 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         // The empty view stays invisible until a query answers, so the empty text does not flash
         // during the first load.
         adapter.setEmptyView(R.layout.part_empty);
-        ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.INVISIBLE);
-        TextView tv_empty_name = (TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
-        CommonButton btn_empty = (CommonButton) adapter.getEmptyLayout().findViewById(R.id.btn_empty);
+        adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.INVISIBLE);
+        TextView tv_empty_name = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+        CommonButton btn_empty = adapter.getEmptyLayout().findViewById(R.id.btn_empty);
         tv_empty_name.setTextColor(getResources().getColor(R.color.white));
         btn_empty.setStrokeStyle(R.color.white, 1);
         btn_empty.setTextColor(getResources().getColor(R.color.white));
@@ -460,16 +460,16 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         // Members open the linked group chat as chatType 2. Others go to the add
                         // screen with that group id.
                         if("true".equals(dataList.get(position).getIsInGroup())){
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putInt("chatType", 2);
-                            bundle1.putString("chatId", dataList.get(position).getLinkGroupId());
-                            bundle1.putString("chatName", dataList.get(position).getLinkGroupName());
-                            TUICore.startActivity("TUIGroupChatActivity", bundle1);
+                            Bundle groupBundle = new Bundle();
+                            groupBundle.putInt("chatType", TUIChatConstants.CHAT_TYPE_GROUP);
+                            groupBundle.putString("chatId", dataList.get(position).getLinkGroupId());
+                            groupBundle.putString("chatName", dataList.get(position).getLinkGroupName());
+                            TUICore.startActivity("TUIGroupChatActivity", groupBundle);
                         }else {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putBoolean("isGroup", true);
-                            bundle1.putString("groupId", dataList.get(position).getLinkGroupId());
-                            TUICore.startActivity("AddMoreActivity", bundle1);
+                            Bundle groupBundle = new Bundle();
+                            groupBundle.putBoolean("isGroup", true);
+                            groupBundle.putString("groupId", dataList.get(position).getLinkGroupId());
+                            TUICore.startActivity("AddMoreActivity", groupBundle);
                         }
                         break;
                 }
@@ -528,16 +528,16 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                 // fits inside; 720x1280 gives 1080 < 1280, so it is cropped to fill.
                 if(!StringUtils.isNumeric(adapter.getItem(position).getWidth()) || !StringUtils.isNumeric(adapter.getItem(position).getHeigh())){
                     Logger.e("ac-->视频：222:" + adapter.getItem(position).getAbout()+"--"+adapter.getItem(position).getUrl());
-                    JzvdStd.setVideoImageDisplayType(0);
+                    JzvdStd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                     shortVideoJzvdStd.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }else if((Float.parseFloat(adapter.getItem(position).getWidth())*1.5) >= Float.parseFloat(adapter.getItem(position).getHeigh())){
                     Logger.e("ac-->视频：000:" + adapter.getItem(position).getAbout()+"--"+adapter.getItem(position).getUrl());
-                    JzvdStd.setVideoImageDisplayType(0);
+                    JzvdStd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
                     shortVideoJzvdStd.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }else {
                     String proxyUrl = CustomApplication.getInstance().getProxy().getProxyUrl(adapter.getItem(position).getUrl());
                     Logger.e("ac-->视频：111:" + adapter.getItem(position).getAbout()+"--"+adapter.getItem(position).getUrl()+"--"+proxyUrl);
-                    JzvdStd.setVideoImageDisplayType(2);
+                    JzvdStd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                     shortVideoJzvdStd.posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 // Reset the player and the adapter's progress counters before starting, so the
@@ -563,7 +563,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         // Both the request code and the result code must be 101. The extra maps conversation id to
         // true for a group and false for a one-to-one chat.
         if (requestCode == 101) {
-            if (resultCode == 101) {
+            if (resultCode == TUIChatConstants.FORWARD_SELECT_RESULT) {
                 if (data == null) {
                     return;
                 }
@@ -571,7 +571,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     return;
                 }
                 HashMap<String, Boolean> userList =
-                        (HashMap<String, Boolean>) data.getSerializableExtra("forward_select_conversation_key");
+                        (HashMap<String, Boolean>) data.getSerializableExtra(TUIChatConstants.FORWARD_SELECT_CONVERSATION_KEY);
                 if (userList == null || userList.isEmpty()) {
                     return;
                 }
@@ -663,8 +663,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
 
-            MessageInfo info = ChatMessageInfoUtil.buildVideoMessage(snapshotPath, videoPath, width, height, Long.valueOf(duration));
-            return info;
+            return ChatMessageInfoUtil.buildVideoMessage(snapshotPath, videoPath, width, height, Long.valueOf(duration));
         } catch (Exception e) {
             TUIChatLog.e("", "MediaMetadataRetriever exception " + e);
             return null;
@@ -691,7 +690,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         CloudCustomData customData = new CloudCustomData();
         customData.setWorkNo(UserInfo.getInstance().getWorkNo());
         timMessage.setCloudCustomData(new Gson().toJson(customData));
-        return V2TIMManager.getMessageManager().sendMessage(timMessage, isGroup ? null : id, isGroup ? id : null, 0, false, null, callBack);
+        return V2TIMManager.getMessageManager().sendMessage(timMessage, isGroup ? null : id, isGroup ? id : null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, callBack);
     }
 
     private void releaseVideos() {
@@ -778,22 +777,22 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         Logger.e("ac-->VideoShortFragment33-->type:"+type);
         isFirstQueryData = false;
         if(type == 2){
-            queryData2(showProgress, isPageNo);
+            queryUserList(showProgress, isPageNo);
         }else if(type == 3){ //视频搜索
-            queryData3(showProgress, isPageNo);
+            querySearchList(showProgress, isPageNo);
         }else if(type == 1 || type == 0) {
-            queryData1(showProgress, isPageNo, isNotifyDataSetChanged);
+            queryRandomList(showProgress, isPageNo, isNotifyDataSetChanged);
         }else if(type == 5){
-            queryData5(showProgress, isPageNo);
+            queryByContentId(showProgress, isPageNo);
         }else if(type == 6){ //按视频id查询单个视频
-            queryData6(showProgress);
+            queryVideoById(showProgress);
         }else {
 
             binding.mSpring.onFinishFreshAndLoadDelay(1000);
         }
     }
 
-    public void queryData1(boolean showProgress, boolean isPageNo, boolean isNotifyDataSetChanged) {
+    public void queryRandomList(boolean showProgress, boolean isPageNo, boolean isNotifyDataSetChanged) {
         if(showProgress && getContext() != null){
             ProgressUtil.showProgress(getContext());
         }
@@ -806,11 +805,11 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         }
         String url = BaseApplication.getInstance().getBaseUrl() + "video/shortVideo/queryRandomList";
         // Type 1 asks the server for list "1" and type 0 for list "2".
-        String typeCXZD = type == 1?"1":(type == 0?"2":"3");
+        String listType = type == 1?"1":(type == 0?"2":"3");
         Map<String, String> request = new HashMap<>();
         request.put("pageNo",""+pageNo);
         request.put("pageSize",""+pageSize);
-        request.put("type",typeCXZD); //1:推荐；2：关注
+        request.put("type",listType); //1:推荐；2：关注
         request.put("userName",UserInfo.getInstance().getUsername());
 
         OkUtil.getRequets(url, "短视频列表", request, new JsonCallback<ResponseBean<List<VideoBeen>>>() {
@@ -840,7 +839,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         if(isNotifyDataSetChanged){
                             adapter.notifyDataSetChanged();
                         }
-                        ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                        adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                         mCurrentPosition = 0;
                         autoPlayVideo(mCurrentPosition);
                     }
@@ -876,7 +875,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Loads a user's list by videoType. Type 4 also sends groupId.
      */
-    public void queryData2(boolean showProgress, boolean isPageNo) {
+    public void queryUserList(boolean showProgress, boolean isPageNo) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
@@ -916,7 +915,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         dataList = records == null ? new ArrayList<>() : records;
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
-                        ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                        adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                         mCurrentPosition = 0;
                         autoPlayVideo(mCurrentPosition);
                     }
@@ -949,7 +948,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Keyword search with the same page handling as the other lists.
      */
-    public void queryData3(boolean showProgress, boolean isPageNo) {
+    public void querySearchList(boolean showProgress, boolean isPageNo) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
@@ -983,7 +982,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         dataList = records == null ? new ArrayList<>() : records;
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
-                        ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                        adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                         mCurrentPosition = 0;
                         autoPlayVideo(mCurrentPosition);
                     }
@@ -1018,7 +1017,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Loads the single video a notice refers to. The list is cleared only when content exists.
      */
-    public void queryData5(boolean showProgress, boolean isPageNo) {
+    public void queryByContentId(boolean showProgress, boolean isPageNo) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
@@ -1042,7 +1041,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     VideoBeen content = data.getContent();
                     // A missing content object shows the removed-video message instead of a list.
                     if(content == null){
-                        TextView tv_empty_name = (TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+                        TextView tv_empty_name = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
                         tv_empty_name.setText("视频已删除或已下架，无法查看");
                         tv_empty_name.setVisibility(View.VISIBLE);
                     }else {
@@ -1051,7 +1050,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                     }
-                    ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                    adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1078,7 +1077,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Loads one video by id for the current user.
      */
-    public void queryData6(boolean showProgress) {
+    public void queryVideoById(boolean showProgress) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
@@ -1097,7 +1096,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     // No records means the video is gone. The empty view then shows the
                     // removed-video text.
                     if(records == null || records.size() == 0){
-                        TextView tv_empty_name = (TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+                        TextView tv_empty_name = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
                         tv_empty_name.setText("视频已删除或已下架，无法查看");
                         tv_empty_name.setVisibility(View.VISIBLE);
                     }else {
@@ -1106,7 +1105,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         adapter.setNewInstance(dataList);
                         adapter.notifyDataSetChanged();
                     }
-                    ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                    adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1119,10 +1118,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     AcException exception = (AcException) response.getException();
                     // For error code "501" the server's message replaces the empty text.
                     if("501".equals(exception.getErrorBean().getCode())){
-                        TextView tv_empty_name = (TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+                        TextView tv_empty_name = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
                         tv_empty_name.setText(exception.getErrorBean().getMessage());
                         tv_empty_name.setVisibility(View.VISIBLE);
-                        ((RelativeLayout) adapter.getEmptyLayout().findViewById(R.id.rl_empty)).setVisibility(View.VISIBLE);
+                        adapter.getEmptyLayout().findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -1473,7 +1472,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         rl_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfirmDialog confirmDialog = new ConfirmDialog(VideoShortFragment.super.getContext(), true);
+                ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), true);
                 confirmDialog.show();
                 confirmDialog.setMessage("确认要删除吗？");
                 // The confirm dialog can't be dismissed by back or an outside touch. Only
@@ -1498,11 +1497,11 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         rl_report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 // The report reads the id from the list at the stored position, with fromType 3.
-                bundle1.putString("id",dataList.get(position).getId());
-                bundle1.putInt("fromType",3);
-                startActivity(ReportActivity.class, bundle1);
+                bundle.putString("id",dataList.get(position).getId());
+                bundle.putInt("fromType",3);
+                startActivity(ReportActivity.class, bundle);
                 dialog.dismiss();
             }
         });
