@@ -90,7 +90,7 @@ public class CommentDialog extends Dialog {
         this.videoBeen = videoBeen;
         init();
         queryData(true, false);
-        setListenerFotEditText(et_comment);
+        setListenerForEditText(et_comment);
     }
 
     private void init() {
@@ -313,7 +313,7 @@ public class CommentDialog extends Dialog {
      * After the keyboard closes, the box returns to commenting on the video and any chosen reply
      * target is dropped.
      */
-    private void setListenerFotEditText(View view) {
+    private void setListenerForEditText(View view) {
         SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(view);
         softKeyboardStateHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override

@@ -98,7 +98,7 @@ public class CommentMoreDialog extends Dialog {
 
         // Closing the keyboard switches the input back to a plain comment (type 1, no reply
         // prefix), so a reply target only lasts while the keyboard stays open.
-        setListenerFotEditText(rl_dialog_comment);
+        setListenerForEditText(rl_dialog_comment);
     }
 
     private void init() {
@@ -359,7 +359,7 @@ public class CommentMoreDialog extends Dialog {
     /**
      * 监听软键盘收起，恢复为评论状态
      */
-    private void setListenerFotEditText(View rl) {
+    private void setListenerForEditText(View rl) {
         // The helper watches rl for layout changes to detect when the soft keyboard opens or
         // closes.
         SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(rl);
