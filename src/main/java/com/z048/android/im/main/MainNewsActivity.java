@@ -99,7 +99,7 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
     ImageView iv_warn_close;
     TextView tv_warn_content;
     LinearLayout ll_warn;
-    private boolean notifyRequested, overlayed;
+    private boolean notifyRequested, overlayChecked;
 
     @Override
     public boolean isStatusDark() {
@@ -108,23 +108,23 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
 
     @Override
     public void updateAddFriendUnreadCount(long count) {
-        TabBean tip = (TabBean) binding.mTabLayout.getAdapterItemObject(TabType.CONTACTS.type);
-        tip.unreadCount = count;
-        binding.mTabLayout.onTabChanged(tip);
+        TabBean tab = (TabBean) binding.mTabLayout.getAdapterItemObject(TabType.CONTACTS.type);
+        tab.unreadCount = count;
+        binding.mTabLayout.onTabChanged(tab);
     }
 
     @Override
     public void updateUnreadCount(long count) {
-        TabBean tip = (TabBean) binding.mTabLayout.getAdapterItemObject(TabType.CONVERSATION.type);
-        tip.unreadCount = count;
-        binding.mTabLayout.onTabChanged(tip);
+        TabBean tab = (TabBean) binding.mTabLayout.getAdapterItemObject(TabType.CONVERSATION.type);
+        tab.unreadCount = count;
+        binding.mTabLayout.onTabChanged(tab);
     }
 
     @Override
     public void onCleanConversationUnreadMessageCount() {
-        TabBean tip = (TabBean) binding.mTabLayout.getAdapterItemObject(TabType.CONVERSATION.type);
-        tip.unreadCount = 0L;
-        binding.mTabLayout.onTabChanged(tip);
+        TabBean tab = (TabBean) binding.mTabLayout.getAdapterItemObject(TabType.CONVERSATION.type);
+        tab.unreadCount = 0L;
+        binding.mTabLayout.onTabChanged(tab);
     }
 
     @Override
@@ -211,10 +211,10 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
     }
 
     private void checkOverlayPermission() {
-        if (overlayed) {
+        if (overlayChecked) {
             return;
         }
-        overlayed = true;
+        overlayChecked = true;
         if (!OverlayPermissionUtils.hasOverlayPermission(this) && !MmkvUtil.getBoolean("overlay_again_v3", false)) {
             ExDialog dialog = ExDialog.with(this, OverlayDialogBuilder.class);
             ((OverlayDialogBuilder) dialog.getViewBuilder()).setContent("您的手机没有授权" + getString(R.string.app_name) + "获得悬浮窗权限，将会影响音频通话通知。请立即前往授权。");
@@ -568,11 +568,11 @@ public class MainNewsActivity extends BaseActivity<ActivityMainNewsBinding, Main
         menuActionList.add(startGroup);
 
 
-        PopMenuAction scanQr = new PopMenuAction();
-        scanQr.setActionName("我的二维码");
-        scanQr.setActionClickListener(popActionClickListener);
-        scanQr.setIconResId(R.mipmap.ic_qr_white);
-        menuActionList.add(scanQr);
+        PopMenuAction myQr = new PopMenuAction();
+        myQr.setActionName("我的二维码");
+        myQr.setActionClickListener(popActionClickListener);
+        myQr.setIconResId(R.mipmap.ic_qr_white);
+        menuActionList.add(myQr);
 
         menu.setMenuAction(menuActionList);
     }
