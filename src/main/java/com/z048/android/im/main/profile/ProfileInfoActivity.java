@@ -119,7 +119,7 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
 
         binding.mIvAvatar.setOnClickListener(v -> {
             // 从相册选择
-            setAvatarUrl();
+            pickAvatar();
         });
         binding.mBtSummit.setOnClickListener(v -> {
             save();
@@ -244,7 +244,7 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
      * Lets the user pick one image, decodes it small and caches it as a JPEG. It then uploads the
      * file; the server URL comes back through "KEY_UPLOAD_S".
      */
-    private void setAvatarUrl() {
+    private void pickAvatar() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .setMaxSelectNum(1)
