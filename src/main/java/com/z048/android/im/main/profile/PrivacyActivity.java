@@ -185,7 +185,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
      * Sends only the fields set on data, plus its id and the user name. If the request fails, the
      * switch is set back to its previous state.
      */
-    private void makeSetting(UserSettingBeen data, CustomFunctionSwitchItem cml, boolean isChecked) {
+    private void makeSetting(UserSettingBeen data, CustomFunctionSwitchItem switchItem, boolean isChecked) {
         data.setUserName(UserInfo.getInstance().getUsername());
         Gson gson = new Gson();
         String json = gson.toJson(data);
@@ -208,9 +208,9 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
             public void onError(Response<ResponseBean<UserSettingBeen>> response) {
                 super.onError(response);
                 try {
-                    if (cml != null) {
+                    if (switchItem != null) {
                         // revert the switch when the setting could not be saved
-                        cml.getSwitch().setChecked(!isChecked);
+                        switchItem.getSwitch().setChecked(!isChecked);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -259,7 +259,6 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
 
             }else if (buttonView == binding.cmlFriendVerify.getSwitch()){//验证
                 UserInfo user= UserInfo.getInstance();
-                String verify="1";
                 if (isChecked){
 
                     user.setAllowType(1);
@@ -271,7 +270,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, Profil
 
                 UserSettingBeen data=new UserSettingBeen();
                 data.setId(userSettingBeen.getId());
-                data.setVerify(isChecked?verify:"0");
+                data.setVerify(isChecked?"1":"0");
                 makeSetting(data,binding.cmlFriendVerify, isChecked);
 
             }else if (buttonView == binding.cmlPhone.getSwitch()){//手机号
