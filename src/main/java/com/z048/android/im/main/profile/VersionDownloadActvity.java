@@ -74,8 +74,8 @@ public class VersionDownloadActvity extends BaseActivity<ActivityAboutVersionBin
                     @Override
                     public void downLoadCompleted(BaseDownloadTask task) {
                         binding.tvProgressValue.setText("安装");
-                        binding.progress.setOnClickListener(v -> VersionDownloadActvity.this.install(getApplicationContext(), new File(filePath)));
-                        VersionDownloadActvity.this.install(getApplicationContext(), new File(filePath));
+                        binding.progress.setOnClickListener(v -> install(getApplicationContext(), new File(filePath)));
+                        install(getApplicationContext(), new File(filePath));
                     }
 
                     @Override
