@@ -42,8 +42,8 @@ public class TabViewHolder extends TabBaseViewHolder<MainClassicBottomTabItemLay
     @Override
     public void onBindView(TabBean tab) {
         binding.tabText.setText(tab.text);
-        binding.tabIcon.setImageResource(data.icon);
-        itemView.setSelected(data.isSelected);
+        binding.tabIcon.setImageResource(tab.icon);
+        itemView.setSelected(tab.isSelected);
         // 未读消息显示
         if (tab.showUnread && tab.unreadCount > 0) {
             binding.unreadView.setVisibility(View.VISIBLE);
