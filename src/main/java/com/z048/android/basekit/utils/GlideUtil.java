@@ -188,8 +188,8 @@ public class GlideUtil {
     /**
      * Only the top corners are rounded, with a radius of 16.
      */
-    public static void showCirAngleTopImage(String imgId, ImageView imageView) {
-        Glide.with(BaseApplication.getInstance()).load(imgId).error(defaultImgId).thumbnail(0.1f).
+    public static void showCirAngleTopImage(String url, ImageView imageView) {
+        Glide.with(BaseApplication.getInstance()).load(url).error(defaultImgId).thumbnail(0.1f).
                 apply(new RequestOptions().transform(
                         new CenterCrop(),
                         new MyRoundedCornersTop(16))).into(imageView);
@@ -305,9 +305,9 @@ public class GlideUtil {
         if (urlString.contains("?")) {
             urlString = urlString.substring(0, urlString.indexOf("?"));
         }
-        String[] ss = urlString.split("/");
-        if (ss == null || ss.length != 0) {
-            return ss[ss.length - 1];
+        String[] segments = urlString.split("/");
+        if (segments == null || segments.length != 0) {
+            return segments[segments.length - 1];
         } else {
             return urlString;
         }
