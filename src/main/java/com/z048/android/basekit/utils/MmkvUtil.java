@@ -228,15 +228,15 @@ public class MmkvUtil {
                             if (oos != null) {
                                 try {
                                     oos.close();
-                                } catch (Throwable t1) {
-                                    t1.printStackTrace();
+                                } catch (Throwable t) {
+                                    t.printStackTrace();
                                 }
                             }
                             if (baos != null) {
                                 try {
                                     baos.close();
-                                } catch (Throwable t1) {
-                                    t1.printStackTrace();
+                                } catch (Throwable t) {
+                                    t.printStackTrace();
                                 }
                             }
                         }
@@ -261,15 +261,15 @@ public class MmkvUtil {
                 if (oos != null) {
                     try {
                         oos.close();
-                    } catch (Throwable t1) {
-                        t1.printStackTrace();
+                    } catch (Throwable t) {
+                        t.printStackTrace();
                     }
                 }
                 if (baos != null) {
                     try {
                         baos.close();
-                    } catch (Throwable t1) {
-                        t1.printStackTrace();
+                    } catch (Throwable t) {
+                        t.printStackTrace();
                     }
                 }
             }
