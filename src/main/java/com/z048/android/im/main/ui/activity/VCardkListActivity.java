@@ -115,7 +115,7 @@ public class VCardkListActivity extends FragmentActivity {
         presenter = new ContactPresenter();
         mListView.setPresenter(presenter);
         presenter.setContactListView(mListView);
-        mListView.loadDataSource(6);
+        mListView.loadDataSource(ContactListView.DataSource.CONTACT_LIST);
     }
 
     @Override
