@@ -19,6 +19,7 @@ import com.lzy.okgo.model.Response;
 import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.util.ProgressUtil;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
+import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
 import com.z048.android.basekit.BaseActivity;
 import com.z048.android.basekit.BaseApplication;
 import com.z048.android.basekit.utils.StringUtils;
@@ -126,7 +127,7 @@ public class SearchUserActivity extends BaseActivity<ActivitySearchUserBinding, 
                     bundle.putString("chatName", searchUserBeen.getNickname());
                     // chatType 1 marks a one-to-one chat here, and 2 marks a group chat in the
                     // group listener below.
-                    bundle.putInt("chatType", 1);
+                    bundle.putInt("chatType", TUIChatConstants.CHAT_TYPE_C2C);
                     TUICore.startActivity("TUIC2CChatActivity", bundle);
                 } else {
                     Bundle bundle = new Bundle();
@@ -160,7 +161,7 @@ public class SearchUserActivity extends BaseActivity<ActivitySearchUserBinding, 
                     Bundle bundle = new Bundle();
                     bundle.putString("chatId", groupBeen.getGroupId());
                     bundle.putString("chatName", groupBeen.getName());
-                    bundle.putInt("chatType", 2);
+                    bundle.putInt("chatType", TUIChatConstants.CHAT_TYPE_GROUP);
                     TUICore.startActivity("TUIGroupChatActivity", bundle);
                 } else {
                     Bundle bundle = new Bundle();

@@ -16,6 +16,7 @@ import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.dialog.QrDialog;
 import com.tencent.qcloud.tuicore.util.ProgressUtil;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
+import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
 import com.z048.android.basekit.BaseActivity;
 import com.z048.android.basekit.BaseApplication;
 import com.z048.android.basekit.utils.GlideUtil;
@@ -212,7 +213,7 @@ public class UserHomeActivity extends BaseActivity<ActivityUserHomeBinding, Empt
                         bundle.putString("chatId", userInfo.getTxUserName());
                         bundle.putString("username", userInfo.getUsername());
                         bundle.putString("chatName", userInfo.getNickname());
-                        bundle.putInt("chatType", 1);
+                        bundle.putInt("chatType", TUIChatConstants.CHAT_TYPE_C2C);
                         TUICore.startActivity("TUIC2CChatActivity", bundle);
                     } else {
                         Bundle bundle = new Bundle();
