@@ -256,12 +256,12 @@ public class DynamicMsgActivity extends BaseActivity<ActivityDynamicMsgBinding, 
       .setOnPictureLongPressListener(pictureLongPressListener)
       .setOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
         @Override
-        public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView clicked, int position, Uri uri, float animatedValue, int actionFrom) {
-          Log.e("IW", "onStateChangeUpdate [" + position + "][" + uri + "][" + animatedValue + "][" + actionFrom + "]");
+        public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView clicked, int position, Uri uri, float animatedValue, int actionTag) {
+          Log.e("IW", "onStateChangeUpdate [" + position + "][" + uri + "][" + animatedValue + "][" + actionTag + "]");
         }
 
         @Override
-        public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int actionFrom) {
+        public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int actionTag) {
 
         }
       })
