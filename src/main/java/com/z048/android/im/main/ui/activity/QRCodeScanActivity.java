@@ -70,12 +70,12 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 
                             // Only the first item is read, since the picker allows one image. The
                             // sandbox path is used.
-                            String finalPath = result.get(0).getSandboxPath();
+                            String sandboxPath = result.get(0).getSandboxPath();
 
                             ProgressUtil.showProgress(QRCodeScanActivity.this);
                             // Loading, re-encoding and saving run on the IO thread. The consumer
                             // receives the saved path, or "" on failure.
-                            RxJavaUtils.io(finalPath, imagePath -> {
+                            RxJavaUtils.io(sandboxPath, imagePath -> {
                                 Bitmap bitmap = null;
                                 try {
                                     // Loads the image scaled to a 150x150 target. frame(0 * 1000)
