@@ -250,19 +250,19 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                         adapter.notifyDataSetChanged();
                         addComment(0, bean.getId(), msg, null, null, null, b);
                     } else if (tvSend.getTag() instanceof ExplorePostPinglunBean) {
-                        ExplorePostPinglunBean pp = (ExplorePostPinglunBean) tvSend.getTag();
+                        ExplorePostPinglunBean tag = (ExplorePostPinglunBean) tvSend.getTag();
                         hideInput();
-                        b.setAltuserid(pp.getUserid());
-                        b.setAltnickname(pp.getUsernickname());
+                        b.setAltuserid(tag.getUserid());
+                        b.setAltnickname(tag.getUsernickname());
 
-                        // The reply goes into the post held in pp.item. The link is cleared once
+                        // The reply goes into the post held in tag.item. The link is cleared once
                         // it has been used.
-                        pp.item.getEvea().add(b);
-                        pp.item = null;
+                        tag.item.getEvea().add(b);
+                        tag.item = null;
                         adapter.notifyDataSetChanged();
                         // The post id is the one stored by showPinglunPopupWindow. The replied-to
                         // user, nickname and comment id are sent as the reply target.
-                        addComment(0, pp.pyId, msg, pp.getUserid(), pp.getUsernickname(), pp.getId(), b);
+                        addComment(0, tag.pyId, msg, tag.getUserid(), tag.getUsernickname(), tag.getId(), b);
                     }
                 }
             }
@@ -436,7 +436,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
     public void videoOnclick(String typeImg, String typeHttpUrl) {
         hideInput();
 
-        Intent intent = new Intent(DynamicActivity.this, ExploreVideoPlayer.class);
+        Intent intent = new Intent(this, ExploreVideoPlayer.class);
         intent.putExtra("typeImg", typeImg);
         intent.putExtra("typeHttpUrl", typeHttpUrl);
         startActivity(intent);
@@ -444,7 +444,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
 
     public void hideInput() {
         llComment.setVisibility(View.GONE);
-        KeyboardUtil.hideSoftInput(DynamicActivity.this, etComment);
+        KeyboardUtil.hideSoftInput(this, etComment);
     }
 
     private void showLikePopupWindow(ExploreDongtaiBean item, View v, int pos) {
@@ -526,7 +526,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
             }
 
             @Override
-            public void onDeleteItem(String s, int position) {
+            public void onDeleteItem(String id, int position) {
 
             }
         }).setTextView(isMeLiked ? 1 : 0).setCurrentPosition(pos);
@@ -542,10 +542,10 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
     /**
      * Type 0 is a comment and 1 is a like. The reply fields are sent only when all three are
      * non-empty; otherwise it is a plain comment. On success the returned string becomes the id of
-     * obj, the bean already shown, so it can be deleted later. On error the failure is only
-     * printed and obj keeps no id.
+     * bean, the one already shown, so it can be deleted later. On error the failure is only
+     * printed and bean keeps no id.
      */
-    private void addComment(int type, String pyId, String coment, String replyId, String replyName, String comId, Object obj) {
+    private void addComment(int type, String pyId, String coment, String replyId, String replyName, String comId, Object bean) {
         // 0 评论 1 点赞	pyId 说说id	coment 评论内容
         // replyId replyNickname comId 这三个在回复哪个留言或点赞是传入
         Map<String, Object> map = new HashMap<>();
@@ -565,11 +565,11 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Result<String>>() {
                     @Override
                     public void accept(Result<String> result) throws Throwable {
-                        if (obj instanceof ExplorePostPinglunBean) {
-                            ((ExplorePostPinglunBean) obj).setId(result.getResult());
-                            ((ExplorePostPinglunBean) obj).setRealId(result.getResult());
-                        } else if (obj instanceof ExplorePostDianzanBean) {
-                            ((ExplorePostDianzanBean) obj).setId(result.getResult());
+                        if (bean instanceof ExplorePostPinglunBean) {
+                            ((ExplorePostPinglunBean) bean).setId(result.getResult());
+                            ((ExplorePostPinglunBean) bean).setRealId(result.getResult());
+                        } else if (bean instanceof ExplorePostDianzanBean) {
+                            ((ExplorePostDianzanBean) bean).setId(result.getResult());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -641,7 +641,7 @@ public class DynamicActivity extends AppCompatActivity implements Explore_dongta
             }
         }, 300);
 
-        // The post id is kept on the comment bean so the send handler can read it as pp.pyId.
+        // The post id is kept on the comment bean so the send handler can read it as tag.pyId.
         pinglun.pyId = pyId;
         tvSend.setTag(pinglun);
     }

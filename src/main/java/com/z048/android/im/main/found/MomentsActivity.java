@@ -159,12 +159,12 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                 .setOnPictureLongPressListener(this)
                 .setOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
                     @Override
-                    public void onStateChangeUpdate(ImageWatcher imageWatcher, @Nullable ImageView clicked, int position, Uri uri, float animatedValue, int state) {
-                        Log.e("IW", "onStateChangeUpdate [" + position + "][" + uri + "][" + animatedValue + "][" + state + "]");
+                    public void onStateChangeUpdate(ImageWatcher imageWatcher, @Nullable ImageView clicked, int position, Uri uri, float animatedValue, int actionTag) {
+                        Log.e("IW", "onStateChangeUpdate [" + position + "][" + uri + "][" + animatedValue + "][" + actionTag + "]");
                     }
 
                     @Override
-                    public void onStateChanged(ImageWatcher imageWatcher, int position, Uri sourceUri, int state) {
+                    public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int actionTag) {
 
                     }
                 })
@@ -347,12 +347,12 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
     private void showReleaseDynamicDialog() {
         hideInput();
         Dialog dialog = new Dialog(this, R.style.BottomDialog);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_release_dynamic, null, false);
-        dialog.setContentView(inflate);
-        ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_release_dynamic, null, false);
+        dialog.setContentView(view);
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Stretches the dialog content to the full display width.
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-        inflate.setLayoutParams(layoutParams);
+        view.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         dialog.show();
@@ -365,7 +365,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("userInfo", userInfo);
                 intent.putExtras(bundle);
-                MomentsActivity.this.startActivityForResult(intent, 1002);
+                startActivityForResult(intent, 1002);
             }
         });
         dialog.findViewById(R.id.phone).setOnClickListener(new View.OnClickListener() {
@@ -377,7 +377,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("userInfo", userInfo);
                 intent.putExtras(bundle);
-                MomentsActivity.this.startActivityForResult(intent, 1002);
+                startActivityForResult(intent, 1002);
             }
         });
         dialog.findViewById(R.id.video).setOnClickListener(new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("userInfo", userInfo);
                 intent.putExtras(bundle);
-                MomentsActivity.this.startActivityForResult(intent, 1002);
+                startActivityForResult(intent, 1002);
             }
         });
         dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -452,8 +452,8 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
     }
 
     @Override
-    public void onClickEdit(ExploreDongtaiBean mExploreDongtaiBean, View view, int position) {
-        showLikePopupWindow(mExploreDongtaiBean, view, position);
+    public void onClickEdit(ExploreDongtaiBean item, View view, int position) {
+        showLikePopupWindow(item, view, position);
     }
 
     /**
@@ -461,9 +461,9 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
      * ignored.
      */
     @Override
-    public void deletePengyouquan(ExploreDongtaiBean mExploreDongtaiBean) {
+    public void deletePengyouquan(ExploreDongtaiBean bean) {
         Map<String, String> parm = new HashMap<>();
-        parm.put("id", mExploreDongtaiBean.getId());
+        parm.put("id", bean.getId());
         parm.put("userName", userInfo.getUserId());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(parm).toString());
         MyHttp.getInstance().deletePy(userInfo.getToken(), requestBody)
@@ -533,12 +533,12 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
         }
         likePopupWindow.setOnPraiseOrCommentClickListener(new OnPraiseOrCommentClickListener() {
             @Override
-            public void onDeleteItem(String mPyid, int p) {
+            public void onDeleteItem(String id, int position) {
 
             }
 
             @Override
-            public void onPraiseClick(int position) {//点赞
+            public void onPraiseClick(int currentPosition) {//点赞
                 likePopupWindow.dismiss();
                 if (item.getFabulous() == null) {
                     item.setFabulous(new ArrayList<>());
@@ -550,8 +550,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                 for (int i = 0; i < item.getFabulous().size(); i++) {
                     if (TextUtils.equals(item.getFabulous().get(i).getUserid(), userInfo.getUserId())) {
                         wasLiked = true;
-                        String likeId = item.getFabulous().remove(i).getId();
-                        delComment(item.getId(), 1, likeId);
+                        delComment(item.getId(), 1, item.getFabulous().remove(i).getId());
                         break;
                     }
                 }
@@ -566,7 +565,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
             }
 
             @Override
-            public void onCommentClick(int position) {//评论
+            public void onCommentClick(int currentPosition) {//评论
                 likePopupWindow.dismiss();
                 llComment.setVisibility(View.VISIBLE);
                 etComment.requestFocus();
@@ -752,7 +751,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
             MyHttp.getInstance().getComentList(userInfo.getToken(), bean.getType(), bean.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((result -> {
+                    .subscribe(result -> {
                         if (result.getResult() != null && result.getResult().size() > 0) {
                             for (int i = 0; i < result.getResult().size(); i++) {
                                 Comment comment = result.getResult().get(i);
@@ -786,11 +785,11 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                                         }
                                     }
                                 } else {
-                                    ExplorePostDianzanBean sItem = new ExplorePostDianzanBean();
-                                    sItem.setUsernickname(comment.nickename + "");
-                                    sItem.setUserid(comment.userId);
-                                    sItem.setId(comment.id);
-                                    bean.getFabulous().add(sItem);
+                                    ExplorePostDianzanBean like = new ExplorePostDianzanBean();
+                                    like.setUsernickname(comment.nickename + "");
+                                    like.setUserid(comment.userId);
+                                    like.setId(comment.id);
+                                    bean.getFabulous().add(like);
                                 }
                             }
                             // Replies follow their comment, ids compare as numbers, as in the
@@ -803,7 +802,7 @@ public class MomentsActivity extends AppCompatActivity implements Explore_dongta
                             });
                             adapter.notifyDataSetChanged();
                         }
-                    }), new Consumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Throwable {
                             throwable.printStackTrace();
