@@ -330,7 +330,7 @@ public class ReleaseDynamicActivity extends Activity {
         MyHttp.getInstance().addPengyou(userInfo.getToken(), body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((result -> {
+                .subscribe(result -> {
                     Log.e("aa", "------------iamge===" + result.getResult());
                     title_tv.postDelayed(new Runnable() {
                         @Override
@@ -347,7 +347,7 @@ public class ReleaseDynamicActivity extends Activity {
                             finish();
                         }
                     }, 500);
-                }), e->{
+                }, e->{
                     e.printStackTrace();
                     isSend = false;
                     loading_layout.setVisibility(View.GONE);
