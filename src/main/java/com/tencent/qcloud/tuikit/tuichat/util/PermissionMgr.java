@@ -66,7 +66,7 @@ public class PermissionMgr {
         || !PermissionX.isGranted(context,Manifest.permission.READ_EXTERNAL_STORAGE)){
             // The cast runs only when a permission is missing, so a context that is not a
             // FragmentActivity fails with ClassCastException on that path alone.
-            PermissionX.init(((FragmentActivity)context)).permissions(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+            PermissionX.init((FragmentActivity)context).permissions(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
                     .request((allGranted, grantedList, deniedList) -> {
                 // On any denial only a toast appears, and neither granted() nor refuseGranted()
                 // runs.
@@ -85,7 +85,7 @@ public class PermissionMgr {
 
     public static Dialog showSound(@NonNull Context context, IGranted granted){
         if(!PermissionX.isGranted(context, Manifest.permission.RECORD_AUDIO)){
-            PermissionX.init(((FragmentActivity)context)).permissions(Manifest.permission.RECORD_AUDIO)
+            PermissionX.init((FragmentActivity)context).permissions(Manifest.permission.RECORD_AUDIO)
                     .request((allGranted, grantedList, deniedList) -> {
                         if(allGranted){
                             granted.granted();
