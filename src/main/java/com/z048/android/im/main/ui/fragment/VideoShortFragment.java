@@ -767,23 +767,23 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
      * Time of the last scroll-triggered load, for the 2000 ms gap.
      */
     private long lastTime;
-    public void queryData(boolean showProgress, boolean isPageNo) {
-        queryData(showProgress, isPageNo, true);
+    public void queryData(boolean showProgress, boolean isLoadMore) {
+        queryData(showProgress, isLoadMore, true);
     }
     /**
      * Dispatch by page type. Types without a query only end the refresh animation.
      */
-    public void queryData(boolean showProgress, boolean isPageNo, boolean isNotifyDataSetChanged) {
+    public void queryData(boolean showProgress, boolean isLoadMore, boolean isNotifyDataSetChanged) {
         Logger.e("ac-->VideoShortFragment33-->type:"+type);
         isFirstQueryData = false;
         if(type == 2){
-            queryUserList(showProgress, isPageNo);
+            queryUserList(showProgress, isLoadMore);
         }else if(type == 3){ //视频搜索
-            querySearchList(showProgress, isPageNo);
+            querySearchList(showProgress, isLoadMore);
         }else if(type == 1 || type == 0) {
-            queryRandomList(showProgress, isPageNo, isNotifyDataSetChanged);
+            queryRandomList(showProgress, isLoadMore, isNotifyDataSetChanged);
         }else if(type == 5){
-            queryByContentId(showProgress, isPageNo);
+            queryByContentId(showProgress, isLoadMore);
         }else if(type == 6){ //按视频id查询单个视频
             queryVideoById(showProgress);
         }else {
@@ -792,13 +792,13 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         }
     }
 
-    public void queryRandomList(boolean showProgress, boolean isPageNo, boolean isNotifyDataSetChanged) {
+    public void queryRandomList(boolean showProgress, boolean isLoadMore, boolean isNotifyDataSetChanged) {
         if(showProgress && getContext() != null){
             ProgressUtil.showProgress(getContext());
         }
         // pageNo is advanced before the request. After two load-mores from a fresh list it is 3,
         // and a refresh sets it back to 1.
-        if(isPageNo){
+        if(isLoadMore){
             pageNo++;
         }else {
             pageNo = 1;
@@ -821,7 +821,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
 
                     // Load more appends to the same list and re-points the adapter. An empty page
                     // only shows a toast and leaves pageNo advanced.
-                    if (isPageNo) { //不是第一页，加载更多
+                    if (isLoadMore) { //不是第一页，加载更多
                         if (data != null && data.size() != 0) {
                             dataList.addAll(data);
                             adapter.setNewInstance(dataList);
@@ -852,7 +852,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             public void onError(Response<ResponseBean<List<VideoBeen>>> response) {
                 super.onError(response);
                 // The failed page is asked for again by the next load more.
-                if(isPageNo){
+                if(isLoadMore){
                     pageNo--;
                 }
             }
@@ -875,11 +875,11 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Loads a user's list by videoType. Type 4 also sends groupId.
      */
-    public void queryUserList(boolean showProgress, boolean isPageNo) {
+    public void queryUserList(boolean showProgress, boolean isLoadMore) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
-        if(isPageNo){
+        if(isLoadMore){
             pageNo++;
         }else {
             pageNo = 1;
@@ -901,7 +901,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     ResponseBean<CustomListBeen<VideoBeen>> body = response.body();
                     CustomListBeen<VideoBeen> data = body.getData();
                     List<VideoBeen> records = data.getRecords();
-                    if (isPageNo) { //不是第一页，加载更多
+                    if (isLoadMore) { //不是第一页，加载更多
                         if (records != null && records.size() != 0) {
                             dataList.addAll(records);
                             adapter.setNewInstance(dataList);
@@ -928,7 +928,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             public void onError(Response<ResponseBean<CustomListBeen<VideoBeen>>> response) {
                 super.onError(response);
                 // The failed page is asked for again by the next load more.
-                if(isPageNo){
+                if(isLoadMore){
                     pageNo--;
                 }
             }
@@ -948,11 +948,11 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Keyword search with the same page handling as the other lists.
      */
-    public void querySearchList(boolean showProgress, boolean isPageNo) {
+    public void querySearchList(boolean showProgress, boolean isLoadMore) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
-        if(isPageNo){
+        if(isLoadMore){
             pageNo++;
         }else {
             pageNo = 1;
@@ -969,7 +969,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     ResponseBean<CustomListBeen<VideoBeen>> body = response.body();
                     CustomListBeen<VideoBeen> data = body.getData();
                     List<VideoBeen> records = data.getRecords();
-                    if (isPageNo) { //不是第一页，加载更多
+                    if (isLoadMore) { //不是第一页，加载更多
                         if (records != null && records.size() != 0) {
                             dataList.addAll(records);
                             adapter.setNewInstance(dataList);
@@ -995,7 +995,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             public void onError(Response<ResponseBean<CustomListBeen<VideoBeen>>> response) {
                 super.onError(response);
                 // The failed page is asked for again by the next load more.
-                if(isPageNo){
+                if(isLoadMore){
                     pageNo--;
                 }
             }
@@ -1017,11 +1017,11 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Loads the single video a notice refers to. The list is cleared only when content exists.
      */
-    public void queryByContentId(boolean showProgress, boolean isPageNo) {
+    public void queryByContentId(boolean showProgress, boolean isLoadMore) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
-        if(isPageNo){
+        if(isLoadMore){
             pageNo++;
         }else {
             pageNo = 1;
