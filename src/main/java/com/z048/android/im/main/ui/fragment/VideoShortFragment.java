@@ -122,7 +122,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Set when the share picker opens and read by onActivityResult.
      */
-    private VideoBeen mForwardSelectVidoeInfos; //视频消息转发对象
+    private VideoBeen mForwardSelectVideo; //视频消息转发对象
     private int mForwardSelectVideoPosition; //视频消息转发对象位置
 
     /**
@@ -430,7 +430,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         break;
                     case R.id.iv_share:
                         //分享
-                        mForwardSelectVidoeInfos = dataList.get(position);
+                        mForwardSelectVideo = dataList.get(position);
                         mForwardSelectVideoPosition = position;
                         Bundle bundle = new Bundle();
                         bundle.putInt("forward_mode", 0);
@@ -567,7 +567,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                 if (data == null) {
                     return;
                 }
-                if (mForwardSelectVidoeInfos == null) {
+                if (mForwardSelectVideo == null) {
                     return;
                 }
                 HashMap<String, Boolean> userList =
@@ -578,8 +578,8 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                 // Copy the selection into locals, because the first success callback clears the
                 // fields. Later callbacks for other conversations still need the item and its
                 // position.
-                VideoBeen infos=mForwardSelectVidoeInfos;
-                int infosPosition = mForwardSelectVideoPosition;
+                VideoBeen forwardVideo=mForwardSelectVideo;
+                int forwardPosition = mForwardSelectVideoPosition;
                 // One message is sent per selected conversation, and each success is counted on
                 // its own. Sharing to 3 conversations adds 3 to shareCnt and calls netShareAdd 3
                 // times.
@@ -592,10 +592,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         Gson gson =new Gson();
                         CustomShortVideoMessage shortVideo = new CustomShortVideoMessage();
                         shortVideo.version = TUIChatConstants.version;
-                        shortVideo.title = "@"+infos.getUserNick();
-                        shortVideo.content = infos.getAbout();
-                        shortVideo.videoId = infos.getId();
-                        shortVideo.imgUrl =infos.getCover();
+                        shortVideo.title = "@"+forwardVideo.getUserNick();
+                        shortVideo.content = forwardVideo.getAbout();
+                        shortVideo.videoId = forwardVideo.getId();
+                        shortVideo.imgUrl =forwardVideo.getCover();
                         shortVideo.description = title;
 
                         String json = gson.toJson(shortVideo);
@@ -609,20 +609,20 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                             public void onSuccess(V2TIMMessage v2TIMMessage) {
                                 ToastUtil.toastShortMessage("分享成功");
                                 //存储分享信息
-                                netShareAdd(infos.getId(), infos.getUrl());
+                                netShareAdd(forwardVideo.getId(), forwardVideo.getUrl());
                                 // The share count is bumped on the shared video, and its row is
                                 // redrawn by the index saved when the picker opened while that
                                 // index still holds it. It changes only when the stored count is
                                 // numeric.
-                                String shareCnt = infos.getShareCnt();
+                                String shareCnt = forwardVideo.getShareCnt();
                                 if(StringUtils.isNumeric(shareCnt)){
-                                    infos.setShareCnt(""+(Integer.parseInt(shareCnt)+1));
-                                    if(infosPosition < dataList.size() && dataList.get(infosPosition) == infos){
-                                        adapter.notifyItemChanged(infosPosition, "share");
+                                    forwardVideo.setShareCnt(""+(Integer.parseInt(shareCnt)+1));
+                                    if(forwardPosition < dataList.size() && dataList.get(forwardPosition) == forwardVideo){
+                                        adapter.notifyItemChanged(forwardPosition, "share");
                                     }
                                 }
 
-                                mForwardSelectVidoeInfos = null;
+                                mForwardSelectVideo = null;
                                 mForwardSelectVideoPosition = 0;
                             }
 
@@ -1461,7 +1461,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             @Override
             public void onClick(View v) {
                 // Same forward flow as the share button, also using request code 101.
-                mForwardSelectVidoeInfos = videoBeen;
+                mForwardSelectVideo = videoBeen;
                 mForwardSelectVideoPosition = position;
                 Bundle bundle = new Bundle();
                 bundle.putInt("forward_mode", 0);
