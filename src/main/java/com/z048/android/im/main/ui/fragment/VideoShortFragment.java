@@ -1437,9 +1437,9 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     private void showBottomDialog(VideoBeen videoBeen, int position) {
         final Dialog dialog = new Dialog(getContext(), R.style.BottomDialogStyle);
         //填充对话框的布局
-        View inflate = View.inflate(getContext(), R.layout.dialog_video_more, null);
+        View contentView = View.inflate(getContext(), R.layout.dialog_video_more, null);
         //将布局设置给Dialog
-        dialog.setContentView(inflate);
+        dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
         //设置Dialog从底部弹出
         Window dialogWindow = dialog.getWindow();
