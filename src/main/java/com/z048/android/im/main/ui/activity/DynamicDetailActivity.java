@@ -625,24 +625,24 @@ public class DynamicDetailActivity extends BaseActivity<ActivityDynamicDetailBin
                             }
                             for (int k = 0; k < comment.reconment.size(); k++) {
                                 Comment recomment = comment.reconment.get(k);
-                                ExplorePostPinglunBean pinglunBean2 = new ExplorePostPinglunBean();
-                                pinglunBean2.setContent(recomment.coment);
-                                pinglunBean2.setUsernickname("" + recomment.nickename);
-                                pinglunBean2.setUserid(recomment.userId);
+                                ExplorePostPinglunBean replyBean = new ExplorePostPinglunBean();
+                                replyBean.setContent(recomment.coment);
+                                replyBean.setUsernickname("" + recomment.nickename);
+                                replyBean.setUserid(recomment.userId);
                                 // For replies, id holds the parent comment's id (comId) and realId
                                 // holds the reply's own id. Top-level comments use their own id
                                 // for both.
-                                pinglunBean2.setId(recomment.comId);
-                                pinglunBean2.setAvatar(recomment.avatar);
-                                pinglunBean2.setRealId(recomment.id);
-                                pinglunBean2.setCreattime(recomment.createTime);
-                                pinglunBean2.setAltnickname(recomment.replyNickname);
-                                pinglunBean2.setAltuserid(recomment.replyId);
-                                UserBean user2 = new UserBean();
-                                user2.setUserId("" + pinglunBean2.getUserid());
-                                user2.setUserName(pinglunBean2.getUsernickname());
-                                pinglunBean2.setCommentsUser(user2);
-                                dongtaiBeen.getEvea().add(pinglunBean2);
+                                replyBean.setId(recomment.comId);
+                                replyBean.setAvatar(recomment.avatar);
+                                replyBean.setRealId(recomment.id);
+                                replyBean.setCreattime(recomment.createTime);
+                                replyBean.setAltnickname(recomment.replyNickname);
+                                replyBean.setAltuserid(recomment.replyId);
+                                UserBean replyUser = new UserBean();
+                                replyUser.setUserId("" + replyBean.getUserid());
+                                replyUser.setUserName(replyBean.getUsernickname());
+                                replyBean.setCommentsUser(replyUser);
+                                dongtaiBeen.getEvea().add(replyBean);
                             }
                         } else {
                             ExplorePostDianzanBean likeBean = new ExplorePostDianzanBean();
