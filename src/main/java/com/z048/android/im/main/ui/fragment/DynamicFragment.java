@@ -403,7 +403,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
         params.put("id", id + "");
         params.put("userId", UserInfo.getInstance().getUsername());
         // The post is taken now, as a refresh, a delete or a new post may move it before the reply.
-        ExploreDongtaiBean dydata = dataList.get(position);
+        ExploreDongtaiBean post = dataList.get(position);
         OkUtil.postRequest(BaseApplication.getInstance().getBaseUrl() + "im/delcoment",
                 "", null, new Gson().toJson(params), new JsonCallback<ResponseBean<String>>() {
                     @Override
@@ -417,11 +417,11 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                         try {
                             // Undoes the early unlike by putting back the server id and adding one
                             // to the count, on the post where it is now.
-                            dydata.setLikeId(id);
-                            dydata.setLikeCnt("" +
-                                    (Integer.parseInt(dydata.getLikeCnt()) + 1));
-                            if (dataList.indexOf(dydata) >= 0)
-                                adapter.notifyItemChanged(dataList.indexOf(dydata), "like");
+                            post.setLikeId(id);
+                            post.setLikeCnt("" +
+                                    (Integer.parseInt(post.getLikeCnt()) + 1));
+                            if (dataList.indexOf(post) >= 0)
+                                adapter.notifyItemChanged(dataList.indexOf(post), "like");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -458,7 +458,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
             params.put("comId", commentId);
         }
         // The post is taken now, as a refresh, a delete or a new post may move it before the reply.
-        ExploreDongtaiBean dydata = dataList.get(position);
+        ExploreDongtaiBean post = dataList.get(position);
         OkUtil.postRequest(BaseApplication.getInstance().getBaseUrl() + "im/addcoment",
                 "点赞评论", null, new Gson().toJson(params), new JsonCallback<ResponseBean<String>>() {
                     @Override
@@ -467,7 +467,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                             //评论或点赞成功时，返回评论或点赞的id，用于后面删除
                             String likeId = response.body().getData();
                             // The returned id replaces the "-1" placeholder of the liked post.
-                            dydata.setLikeId(likeId);
+                            post.setLikeId(likeId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -478,11 +478,11 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding, EmptyV
                         super.onError(response);
                         try {
                             // A null id reads as "not liked", so the next tap sends a like again.
-                            dydata.setLikeId(null);
-                            dydata.setLikeCnt("" +
-                                    (Integer.parseInt(dydata.getLikeCnt()) - 1));
-                            if (dataList.indexOf(dydata) >= 0)
-                                adapter.notifyItemChanged(dataList.indexOf(dydata), "like");
+                            post.setLikeId(null);
+                            post.setLikeCnt("" +
+                                    (Integer.parseInt(post.getLikeCnt()) - 1));
+                            if (dataList.indexOf(post) >= 0)
+                                adapter.notifyItemChanged(dataList.indexOf(post), "like");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
