@@ -354,9 +354,9 @@ public class CommentDialog extends Dialog {
             @Override
             public void onSuccess(Response<ResponseBean<CustomListBeen<CommentBeen>>> response) {
                 try {
-                    CustomListBeen<CommentBeen> responseBean = response.body().getData();
-                    List<CommentBeen> records = responseBean.getRecords();
-                    total = responseBean.getTotal();
+                    CustomListBeen<CommentBeen> responseData = response.body().getData();
+                    List<CommentBeen> records = responseData.getRecords();
+                    total = responseData.getTotal();
                     tv_title.setText(total + "条评论");
                     // Load-more appends to the current list. When a page comes back empty,
                     // load-more is switched off until the next refresh.
