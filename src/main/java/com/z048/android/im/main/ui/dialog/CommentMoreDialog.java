@@ -252,9 +252,9 @@ public class CommentMoreDialog extends Dialog {
         recycler_view.setAdapter(adapter);
         adapter.setEmptyView(R.layout.part_empty);
         ((ImageView) adapter.getEmptyLayout().findViewById(R.id.iv_empty_img)).setImageResource(R.mipmap.ic_empty_3);
-        TextView view = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
-        view.setText("抢个沙发吧");
-        view.setVisibility(View.VISIBLE);
+        TextView tv_empty_name = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+        tv_empty_name.setText("抢个沙发吧");
+        tv_empty_name.setVisibility(View.VISIBLE);
         adapter.addChildClickViewIds(R.id.iv_avatar, R.id.iv_like, R.id.tv_reply, R.id.tv_delete);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -359,10 +359,10 @@ public class CommentMoreDialog extends Dialog {
     /**
      * 监听软键盘收起，恢复为评论状态
      */
-    private void setListenerForEditText(View rl) {
-        // The helper watches rl for layout changes to detect when the soft keyboard opens or
+    private void setListenerForEditText(View view) {
+        // The helper watches view for layout changes to detect when the soft keyboard opens or
         // closes.
-        SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(rl);
+        SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(view);
         softKeyboardStateHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
             public void onSoftKeyboardOpened(int keyboardHeightInPx) {
