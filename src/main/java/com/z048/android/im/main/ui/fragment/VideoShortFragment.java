@@ -485,10 +485,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * 跳转到指定的位置
      */
-    public static void moveToPosition(LinearLayoutManager layoutManager, int n) {
-        Logger.e("ac-->视频：onInitComplete moveToPosition:" + n);
+    public static void moveToPosition(LinearLayoutManager layoutManager, int position) {
+        Logger.e("ac-->视频：onInitComplete moveToPosition:" + position);
         // Offset 0 aligns the item's top with the list's top.
-        layoutManager.scrollToPositionWithOffset(n, 0);
+        layoutManager.scrollToPositionWithOffset(position, 0);
         layoutManager.setStackFromEnd(true);
     }
 
