@@ -214,16 +214,16 @@ public class CommentDialog extends Dialog {
                             // becomes "4" on unlike and "6" on like; any other value is left as it
                             // is.
                             if (!StringUtils.isEmptyOrNull(dataList.get(position).getLikeCnt()) && StringUtils.isNumeric(dataList.get(position).getLikeCnt())) {
-                                int temp = Integer.parseInt(dataList.get(position).getLikeCnt()) - 1;
-                                dataList.get(position).setLikeCnt("" + temp);
+                                int likeCnt = Integer.parseInt(dataList.get(position).getLikeCnt()) - 1;
+                                dataList.get(position).setLikeCnt("" + likeCnt);
                             }
                             adapter.notifyItemChanged(position);
                         } else {
                             netLike(commentBeen.getId(), position, 2);
                             dataList.get(position).setIsLike("true");
                             if (!StringUtils.isEmptyOrNull(dataList.get(position).getLikeCnt()) && StringUtils.isNumeric(dataList.get(position).getLikeCnt())) {
-                                int temp = Integer.parseInt(dataList.get(position).getLikeCnt()) + 1;
-                                dataList.get(position).setLikeCnt("" + temp);
+                                int likeCnt = Integer.parseInt(dataList.get(position).getLikeCnt()) + 1;
+                                dataList.get(position).setLikeCnt("" + likeCnt);
                             }
                             adapter.notifyItemChanged(position);
                         }

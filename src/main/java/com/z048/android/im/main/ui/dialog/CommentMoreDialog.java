@@ -156,9 +156,9 @@ public class CommentMoreDialog extends Dialog {
                     // The count changes only when it is a numeric string. An empty or non-numeric
                     // count is kept as it is, but the icon still flips.
                     if (!StringUtils.isEmptyOrNull(commentBeen.getLikeCnt()) && StringUtils.isNumeric(commentBeen.getLikeCnt())) {
-                        int i = Integer.parseInt(commentBeen.getLikeCnt());
-                        i = i - 1;
-                        commentBeen.setLikeCnt("" + i);
+                        int likeCnt = Integer.parseInt(commentBeen.getLikeCnt());
+                        likeCnt = likeCnt - 1;
+                        commentBeen.setLikeCnt("" + likeCnt);
                     }
                     iv_like.setImageResource(R.mipmap.ic_heart_black_border);
                     tv_like_num.setText(StringUtils.formatBigNum(commentBeen.getLikeCnt()));
@@ -167,9 +167,9 @@ public class CommentMoreDialog extends Dialog {
                     netLike(commentBeen.getId(), -1, 2);
                     commentBeen.setIsLike("true");
                     if (!StringUtils.isEmptyOrNull(commentBeen.getLikeCnt()) && StringUtils.isNumeric(commentBeen.getLikeCnt())) {
-                        int i = Integer.parseInt(commentBeen.getLikeCnt());
-                        i = i + 1;
-                        commentBeen.setLikeCnt("" + i);
+                        int likeCnt = Integer.parseInt(commentBeen.getLikeCnt());
+                        likeCnt = likeCnt + 1;
+                        commentBeen.setLikeCnt("" + likeCnt);
                     }
                     iv_like.setImageResource(R.mipmap.ic_heart_red);
                     tv_like_num.setText(StringUtils.formatBigNum(commentBeen.getLikeCnt()));
@@ -277,18 +277,18 @@ public class CommentMoreDialog extends Dialog {
                             // position so their error callbacks can change that row.
                             dataList.get(position).setIsLike("false");
                             if (!StringUtils.isEmptyOrNull(dataList.get(position).getLikeCnt()) && StringUtils.isNumeric(dataList.get(position).getLikeCnt())) {
-                                int i = Integer.parseInt(dataList.get(position).getLikeCnt());
-                                i = i - 1;
-                                dataList.get(position).setLikeCnt("" + i);
+                                int likeCnt = Integer.parseInt(dataList.get(position).getLikeCnt());
+                                likeCnt = likeCnt - 1;
+                                dataList.get(position).setLikeCnt("" + likeCnt);
                             }
                             adapter.notifyItemChanged(position);
                         } else {
                             netLike(been.getId(), position, 2);
                             dataList.get(position).setIsLike("true");
                             if (!StringUtils.isEmptyOrNull(dataList.get(position).getLikeCnt()) && StringUtils.isNumeric(dataList.get(position).getLikeCnt())) {
-                                int i = Integer.parseInt(dataList.get(position).getLikeCnt());
-                                i = i + 1;
-                                dataList.get(position).setLikeCnt("" + i);
+                                int likeCnt = Integer.parseInt(dataList.get(position).getLikeCnt());
+                                likeCnt = likeCnt + 1;
+                                dataList.get(position).setLikeCnt("" + likeCnt);
                             }
                             adapter.notifyItemChanged(position);
                         }
