@@ -214,16 +214,16 @@ public class CommentDialog extends Dialog {
                             // becomes "4" on unlike and "6" on like; any other value is left as it
                             // is.
                             if (!StringUtils.isEmptyOrNull(dataList.get(position).getLikeCnt()) && StringUtils.isNumeric(dataList.get(position).getLikeCnt())) {
-                                int temp = Integer.parseInt(dataList.get(position).getLikeCnt()) - 1;
-                                dataList.get(position).setLikeCnt("" + temp);
+                                int likeCnt = Integer.parseInt(dataList.get(position).getLikeCnt()) - 1;
+                                dataList.get(position).setLikeCnt("" + likeCnt);
                             }
                             adapter.notifyItemChanged(position);
                         } else {
                             netLike(commentBeen.getId(), position, 2);
                             dataList.get(position).setIsLike("true");
                             if (!StringUtils.isEmptyOrNull(dataList.get(position).getLikeCnt()) && StringUtils.isNumeric(dataList.get(position).getLikeCnt())) {
-                                int temp = Integer.parseInt(dataList.get(position).getLikeCnt()) + 1;
-                                dataList.get(position).setLikeCnt("" + temp);
+                                int likeCnt = Integer.parseInt(dataList.get(position).getLikeCnt()) + 1;
+                                dataList.get(position).setLikeCnt("" + likeCnt);
                             }
                             adapter.notifyItemChanged(position);
                         }
@@ -354,9 +354,9 @@ public class CommentDialog extends Dialog {
             @Override
             public void onSuccess(Response<ResponseBean<CustomListBeen<CommentBeen>>> response) {
                 try {
-                    CustomListBeen<CommentBeen> responseBean = response.body().getData();
-                    List<CommentBeen> records = responseBean.getRecords();
-                    total = responseBean.getTotal();
+                    CustomListBeen<CommentBeen> responseData = response.body().getData();
+                    List<CommentBeen> records = responseData.getRecords();
+                    total = responseData.getTotal();
                     tv_title.setText(total + "条评论");
                     // Load-more appends to the current list. When a page comes back empty,
                     // load-more is switched off until the next refresh.

@@ -156,9 +156,9 @@ public class CommentMoreDialog extends Dialog {
                     // The count changes only when it is a numeric string. An empty or non-numeric
                     // count is kept as it is, but the icon still flips.
                     if (!StringUtils.isEmptyOrNull(commentBeen.getLikeCnt()) && StringUtils.isNumeric(commentBeen.getLikeCnt())) {
-                        int i = Integer.parseInt(commentBeen.getLikeCnt());
-                        i = i - 1;
-                        commentBeen.setLikeCnt("" + i);
+                        int likeCnt = Integer.parseInt(commentBeen.getLikeCnt());
+                        likeCnt = likeCnt - 1;
+                        commentBeen.setLikeCnt("" + likeCnt);
                     }
                     iv_like.setImageResource(R.mipmap.ic_heart_black_border);
                     tv_like_num.setText(StringUtils.formatBigNum(commentBeen.getLikeCnt()));
@@ -167,9 +167,9 @@ public class CommentMoreDialog extends Dialog {
                     netLike(commentBeen.getId(), -1, 2);
                     commentBeen.setIsLike("true");
                     if (!StringUtils.isEmptyOrNull(commentBeen.getLikeCnt()) && StringUtils.isNumeric(commentBeen.getLikeCnt())) {
-                        int i = Integer.parseInt(commentBeen.getLikeCnt());
-                        i = i + 1;
-                        commentBeen.setLikeCnt("" + i);
+                        int likeCnt = Integer.parseInt(commentBeen.getLikeCnt());
+                        likeCnt = likeCnt + 1;
+                        commentBeen.setLikeCnt("" + likeCnt);
                     }
                     iv_like.setImageResource(R.mipmap.ic_heart_red);
                     tv_like_num.setText(StringUtils.formatBigNum(commentBeen.getLikeCnt()));
@@ -252,9 +252,9 @@ public class CommentMoreDialog extends Dialog {
         recycler_view.setAdapter(adapter);
         adapter.setEmptyView(R.layout.part_empty);
         ((ImageView) adapter.getEmptyLayout().findViewById(R.id.iv_empty_img)).setImageResource(R.mipmap.ic_empty_3);
-        TextView view = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
-        view.setText("抢个沙发吧");
-        view.setVisibility(View.VISIBLE);
+        TextView tv_empty_name = adapter.getEmptyLayout().findViewById(R.id.tv_empty_name);
+        tv_empty_name.setText("抢个沙发吧");
+        tv_empty_name.setVisibility(View.VISIBLE);
         adapter.addChildClickViewIds(R.id.iv_avatar, R.id.iv_like, R.id.tv_reply, R.id.tv_delete);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -277,18 +277,18 @@ public class CommentMoreDialog extends Dialog {
                             // position so their error callbacks can change that row.
                             dataList.get(position).setIsLike("false");
                             if (!StringUtils.isEmptyOrNull(dataList.get(position).getLikeCnt()) && StringUtils.isNumeric(dataList.get(position).getLikeCnt())) {
-                                int i = Integer.parseInt(dataList.get(position).getLikeCnt());
-                                i = i - 1;
-                                dataList.get(position).setLikeCnt("" + i);
+                                int likeCnt = Integer.parseInt(dataList.get(position).getLikeCnt());
+                                likeCnt = likeCnt - 1;
+                                dataList.get(position).setLikeCnt("" + likeCnt);
                             }
                             adapter.notifyItemChanged(position);
                         } else {
                             netLike(been.getId(), position, 2);
                             dataList.get(position).setIsLike("true");
                             if (!StringUtils.isEmptyOrNull(dataList.get(position).getLikeCnt()) && StringUtils.isNumeric(dataList.get(position).getLikeCnt())) {
-                                int i = Integer.parseInt(dataList.get(position).getLikeCnt());
-                                i = i + 1;
-                                dataList.get(position).setLikeCnt("" + i);
+                                int likeCnt = Integer.parseInt(dataList.get(position).getLikeCnt());
+                                likeCnt = likeCnt + 1;
+                                dataList.get(position).setLikeCnt("" + likeCnt);
                             }
                             adapter.notifyItemChanged(position);
                         }
@@ -359,10 +359,10 @@ public class CommentMoreDialog extends Dialog {
     /**
      * 监听软键盘收起，恢复为评论状态
      */
-    private void setListenerForEditText(View rl) {
-        // The helper watches rl for layout changes to detect when the soft keyboard opens or
+    private void setListenerForEditText(View view) {
+        // The helper watches view for layout changes to detect when the soft keyboard opens or
         // closes.
-        SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(rl);
+        SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(view);
         softKeyboardStateHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
             public void onSoftKeyboardOpened(int keyboardHeightInPx) {

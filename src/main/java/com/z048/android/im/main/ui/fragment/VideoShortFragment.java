@@ -122,7 +122,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Set when the share picker opens and read by onActivityResult.
      */
-    private VideoBeen mForwardSelectVidoeInfos; //视频消息转发对象
+    private VideoBeen mForwardSelectVideo; //视频消息转发对象
     private int mForwardSelectVideoPosition; //视频消息转发对象位置
 
     /**
@@ -430,7 +430,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         break;
                     case R.id.iv_share:
                         //分享
-                        mForwardSelectVidoeInfos = dataList.get(position);
+                        mForwardSelectVideo = dataList.get(position);
                         mForwardSelectVideoPosition = position;
                         Bundle bundle = new Bundle();
                         bundle.putInt("forward_mode", 0);
@@ -485,10 +485,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * 跳转到指定的位置
      */
-    public static void moveToPosition(LinearLayoutManager layoutManager, int n) {
-        Logger.e("ac-->视频：onInitComplete moveToPosition:" + n);
+    public static void moveToPosition(LinearLayoutManager layoutManager, int position) {
+        Logger.e("ac-->视频：onInitComplete moveToPosition:" + position);
         // Offset 0 aligns the item's top with the list's top.
-        layoutManager.scrollToPositionWithOffset(n, 0);
+        layoutManager.scrollToPositionWithOffset(position, 0);
         layoutManager.setStackFromEnd(true);
     }
 
@@ -567,7 +567,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                 if (data == null) {
                     return;
                 }
-                if (mForwardSelectVidoeInfos == null) {
+                if (mForwardSelectVideo == null) {
                     return;
                 }
                 HashMap<String, Boolean> userList =
@@ -578,8 +578,8 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                 // Copy the selection into locals, because the first success callback clears the
                 // fields. Later callbacks for other conversations still need the item and its
                 // position.
-                VideoBeen infos=mForwardSelectVidoeInfos;
-                int infosPosition = mForwardSelectVideoPosition;
+                VideoBeen forwardVideo=mForwardSelectVideo;
+                int forwardPosition = mForwardSelectVideoPosition;
                 // One message is sent per selected conversation, and each success is counted on
                 // its own. Sharing to 3 conversations adds 3 to shareCnt and calls netShareAdd 3
                 // times.
@@ -592,10 +592,10 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                         Gson gson =new Gson();
                         CustomShortVideoMessage shortVideo = new CustomShortVideoMessage();
                         shortVideo.version = TUIChatConstants.version;
-                        shortVideo.title = "@"+infos.getUserNick();
-                        shortVideo.content = infos.getAbout();
-                        shortVideo.videoId = infos.getId();
-                        shortVideo.imgUrl =infos.getCover();
+                        shortVideo.title = "@"+forwardVideo.getUserNick();
+                        shortVideo.content = forwardVideo.getAbout();
+                        shortVideo.videoId = forwardVideo.getId();
+                        shortVideo.imgUrl =forwardVideo.getCover();
                         shortVideo.description = title;
 
                         String json = gson.toJson(shortVideo);
@@ -609,20 +609,20 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                             public void onSuccess(V2TIMMessage v2TIMMessage) {
                                 ToastUtil.toastShortMessage("分享成功");
                                 //存储分享信息
-                                netShareAdd(infos.getId(), infos.getUrl());
+                                netShareAdd(forwardVideo.getId(), forwardVideo.getUrl());
                                 // The share count is bumped on the shared video, and its row is
                                 // redrawn by the index saved when the picker opened while that
                                 // index still holds it. It changes only when the stored count is
                                 // numeric.
-                                String shareCnt = infos.getShareCnt();
+                                String shareCnt = forwardVideo.getShareCnt();
                                 if(StringUtils.isNumeric(shareCnt)){
-                                    infos.setShareCnt(""+(Integer.parseInt(shareCnt)+1));
-                                    if(infosPosition < dataList.size() && dataList.get(infosPosition) == infos){
-                                        adapter.notifyItemChanged(infosPosition, "share");
+                                    forwardVideo.setShareCnt(""+(Integer.parseInt(shareCnt)+1));
+                                    if(forwardPosition < dataList.size() && dataList.get(forwardPosition) == forwardVideo){
+                                        adapter.notifyItemChanged(forwardPosition, "share");
                                     }
                                 }
 
-                                mForwardSelectVidoeInfos = null;
+                                mForwardSelectVideo = null;
                                 mForwardSelectVideoPosition = 0;
                             }
 
@@ -767,23 +767,23 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
      * Time of the last scroll-triggered load, for the 2000 ms gap.
      */
     private long lastTime;
-    public void queryData(boolean showProgress, boolean isPageNo) {
-        queryData(showProgress, isPageNo, true);
+    public void queryData(boolean showProgress, boolean isLoadMore) {
+        queryData(showProgress, isLoadMore, true);
     }
     /**
      * Dispatch by page type. Types without a query only end the refresh animation.
      */
-    public void queryData(boolean showProgress, boolean isPageNo, boolean isNotifyDataSetChanged) {
+    public void queryData(boolean showProgress, boolean isLoadMore, boolean isNotifyDataSetChanged) {
         Logger.e("ac-->VideoShortFragment33-->type:"+type);
         isFirstQueryData = false;
         if(type == 2){
-            queryUserList(showProgress, isPageNo);
+            queryUserList(showProgress, isLoadMore);
         }else if(type == 3){ //视频搜索
-            querySearchList(showProgress, isPageNo);
+            querySearchList(showProgress, isLoadMore);
         }else if(type == 1 || type == 0) {
-            queryRandomList(showProgress, isPageNo, isNotifyDataSetChanged);
+            queryRandomList(showProgress, isLoadMore, isNotifyDataSetChanged);
         }else if(type == 5){
-            queryByContentId(showProgress, isPageNo);
+            queryByContentId(showProgress, isLoadMore);
         }else if(type == 6){ //按视频id查询单个视频
             queryVideoById(showProgress);
         }else {
@@ -792,13 +792,13 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
         }
     }
 
-    public void queryRandomList(boolean showProgress, boolean isPageNo, boolean isNotifyDataSetChanged) {
+    public void queryRandomList(boolean showProgress, boolean isLoadMore, boolean isNotifyDataSetChanged) {
         if(showProgress && getContext() != null){
             ProgressUtil.showProgress(getContext());
         }
         // pageNo is advanced before the request. After two load-mores from a fresh list it is 3,
         // and a refresh sets it back to 1.
-        if(isPageNo){
+        if(isLoadMore){
             pageNo++;
         }else {
             pageNo = 1;
@@ -821,7 +821,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
 
                     // Load more appends to the same list and re-points the adapter. An empty page
                     // only shows a toast and leaves pageNo advanced.
-                    if (isPageNo) { //不是第一页，加载更多
+                    if (isLoadMore) { //不是第一页，加载更多
                         if (data != null && data.size() != 0) {
                             dataList.addAll(data);
                             adapter.setNewInstance(dataList);
@@ -852,7 +852,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             public void onError(Response<ResponseBean<List<VideoBeen>>> response) {
                 super.onError(response);
                 // The failed page is asked for again by the next load more.
-                if(isPageNo){
+                if(isLoadMore){
                     pageNo--;
                 }
             }
@@ -875,11 +875,11 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Loads a user's list by videoType. Type 4 also sends groupId.
      */
-    public void queryUserList(boolean showProgress, boolean isPageNo) {
+    public void queryUserList(boolean showProgress, boolean isLoadMore) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
-        if(isPageNo){
+        if(isLoadMore){
             pageNo++;
         }else {
             pageNo = 1;
@@ -901,7 +901,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     ResponseBean<CustomListBeen<VideoBeen>> body = response.body();
                     CustomListBeen<VideoBeen> data = body.getData();
                     List<VideoBeen> records = data.getRecords();
-                    if (isPageNo) { //不是第一页，加载更多
+                    if (isLoadMore) { //不是第一页，加载更多
                         if (records != null && records.size() != 0) {
                             dataList.addAll(records);
                             adapter.setNewInstance(dataList);
@@ -928,7 +928,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             public void onError(Response<ResponseBean<CustomListBeen<VideoBeen>>> response) {
                 super.onError(response);
                 // The failed page is asked for again by the next load more.
-                if(isPageNo){
+                if(isLoadMore){
                     pageNo--;
                 }
             }
@@ -948,11 +948,11 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Keyword search with the same page handling as the other lists.
      */
-    public void querySearchList(boolean showProgress, boolean isPageNo) {
+    public void querySearchList(boolean showProgress, boolean isLoadMore) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
-        if(isPageNo){
+        if(isLoadMore){
             pageNo++;
         }else {
             pageNo = 1;
@@ -969,7 +969,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
                     ResponseBean<CustomListBeen<VideoBeen>> body = response.body();
                     CustomListBeen<VideoBeen> data = body.getData();
                     List<VideoBeen> records = data.getRecords();
-                    if (isPageNo) { //不是第一页，加载更多
+                    if (isLoadMore) { //不是第一页，加载更多
                         if (records != null && records.size() != 0) {
                             dataList.addAll(records);
                             adapter.setNewInstance(dataList);
@@ -995,7 +995,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             public void onError(Response<ResponseBean<CustomListBeen<VideoBeen>>> response) {
                 super.onError(response);
                 // The failed page is asked for again by the next load more.
-                if(isPageNo){
+                if(isLoadMore){
                     pageNo--;
                 }
             }
@@ -1017,11 +1017,11 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     /**
      * Loads the single video a notice refers to. The list is cleared only when content exists.
      */
-    public void queryByContentId(boolean showProgress, boolean isPageNo) {
+    public void queryByContentId(boolean showProgress, boolean isLoadMore) {
         if(showProgress){
             ProgressUtil.showProgress(getContext());
         }
-        if(isPageNo){
+        if(isLoadMore){
             pageNo++;
         }else {
             pageNo = 1;
@@ -1437,9 +1437,9 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
     private void showBottomDialog(VideoBeen videoBeen, int position) {
         final Dialog dialog = new Dialog(getContext(), R.style.BottomDialogStyle);
         //填充对话框的布局
-        View inflate = View.inflate(getContext(), R.layout.dialog_video_more, null);
+        View contentView = View.inflate(getContext(), R.layout.dialog_video_more, null);
         //将布局设置给Dialog
-        dialog.setContentView(inflate);
+        dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
         //设置Dialog从底部弹出
         Window dialogWindow = dialog.getWindow();
@@ -1461,7 +1461,7 @@ public class VideoShortFragment extends BaseFragment<FragmentShortVideoBinding, 
             @Override
             public void onClick(View v) {
                 // Same forward flow as the share button, also using request code 101.
-                mForwardSelectVidoeInfos = videoBeen;
+                mForwardSelectVideo = videoBeen;
                 mForwardSelectVideoPosition = position;
                 Bundle bundle = new Bundle();
                 bundle.putInt("forward_mode", 0);
