@@ -106,15 +106,8 @@ public final class MomentsTestSupport {
             STORE.posts.clear();
         }
         LoginUserInfo me = newUser();
-        for (int i = 0; i < 11; i++) {
-            publish(me, Map.of("type", 1, "content", "post " + i));
-        }
-        Activity screen = open(type, me);
+        Activity screen = openWithElevenPosts(type, me);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        TestBackend.idleUntil(() -> shown(screen).size() == 10);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1500);
         for (int dy : new int[]{1, 1, 1_000_000}) {
             list.scrollBy(0, dy);
         }
@@ -139,15 +132,8 @@ public final class MomentsTestSupport {
     /** The feed screen with 11 posts: a second page that fails to load comes on the next scroll down. */
     public static void aFailedPageIsAskedForAgain(Class<? extends Activity> type) {
         LoginUserInfo me = newUser();
-        for (int i = 0; i < 11; i++) {
-            publish(me, Map.of("type", 1, "content", "post " + i));
-        }
-        Activity screen = open(type, me);
+        Activity screen = openWithElevenPosts(type, me);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        TestBackend.idleUntil(() -> shown(screen).size() == 10);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1500);
         TestBackend.server().broken.add("GET im/pengyoulist");
         try {
             list.scrollBy(0, 1);
@@ -159,6 +145,20 @@ public final class MomentsTestSupport {
         list.scrollBy(0, -100);
         list.scrollBy(0, 1_000_000);
         TestBackend.idleUntil(() -> shown(screen).size() == 11);
+    }
+
+    /** The feed screen of a user with 11 posts, its first page of 10 shown and its list laid out. */
+    private static Activity openWithElevenPosts(Class<? extends Activity> type, LoginUserInfo me) {
+        for (int i = 0; i < 11; i++) {
+            publish(me, Map.of("type", 1, "content", "post " + i));
+        }
+        Activity screen = open(type, me);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> shown(screen).size() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+        return screen;
     }
 
     public static View popup() {
